@@ -1,0 +1,22 @@
+package hdv.iky.gpsv2.data.romdb.dao;
+
+import hdv.iky.gpsv2.data.model.Device;
+
+import java.util.List;
+
+/**
+ * Stored tracking devices, addressed by a string device id.
+ */
+public interface TrackingDeviceDAO {
+    void insertAll(List<Device> deviceList);
+
+    void update(String id, String phone_number, String license_plate, String driver);
+
+    void deleteByDeviceId(String id);
+
+    void deleteAllData();
+
+    List<Device> getAll();
+
+    Device findByDeviceId(String id);
+}
