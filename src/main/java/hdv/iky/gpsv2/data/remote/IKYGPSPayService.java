@@ -180,7 +180,7 @@ public interface IKYGPSPayService {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                     .create();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://paygps.gps-service.example/")
+                    .baseUrl(System.getProperty("gpsv2.pay.url", "https://paygps.gps-service.example/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

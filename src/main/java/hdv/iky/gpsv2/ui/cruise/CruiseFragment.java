@@ -170,7 +170,7 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
     //-----------------------------------------------------
     //-buttons onclick
     //-----------------------------------------------------
-    @OnClick(R.id.ibMapTyle) void OnClicked_MapTyle(){
+    @OnClick(R.id.btn_map_tyle) void OnClicked_MapTyle(){
         if(mapFragment != null){
             mapFragment.toggleMapTyle();
         }
@@ -211,7 +211,7 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
      * Labels use a Calendar and the query uses System.currentTimeMillis. Both are "now", read a
      * moment apart. Times are epoch seconds in an int, e.g. from = to - 3600 for one hour.
      */
-    @OnClick(R.id.btn1HFragmentCruise) void OnClicked_1HFragmentCruise(){
+    @OnClick(R.id.bt1HFragmentCruise) void OnClicked_1HFragmentCruise(){
         if(!checkDevice())return;
 
         Calendar calendarTo = Calendar.getInstance();
@@ -232,7 +232,7 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
         mapFragment.getHistoryCruise(tFrom,tTo,false);
     }
 
-    @OnClick(R.id.btn8HFragmentCruise) void OnClicked_8HFragmentCruise(){
+    @OnClick(R.id.bt8HFragmentCruise) void OnClicked_8HFragmentCruise(){
         if(!checkDevice())return;
 
         Calendar calendarTo = Calendar.getInstance();
@@ -251,7 +251,7 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
         mapFragment.getHistoryCruise(tFrom,tTo,false);
     }
 
-    @OnClick(R.id.btn24HFragmentCruise) void OnClicked_24HFragmentCruise(){
+    @OnClick(R.id.bt24HFragmentCruise) void OnClicked_24HFragmentCruise(){
         if(!checkDevice())return;
 
         Calendar calendarTo = Calendar.getInstance();

@@ -196,7 +196,7 @@ public class DeviceFragment extends BaseFragment implements
         popBackFragment();
     }
 
-    @OnClick(R.id.close_fragment_device)
+    @OnClick(R.id.btCloseFragmentDevice)
     void OnClicked_Close(){
         if(getActivity() != null) ViewUtil.hideKeyboard(getActivity());
         popBackFragment();
@@ -272,7 +272,7 @@ public class DeviceFragment extends BaseFragment implements
     }
 
 
-    @OnClick(R.id.refresh_fragment_device)
+    @OnClick(R.id.ibRefreshFragmentDevice)
     void OnClicked_Refresh(){
         viewClearFocus();
         if(getActivity() instanceof HomeActivity){
@@ -285,7 +285,7 @@ public class DeviceFragment extends BaseFragment implements
      * Deletion needs the confirmation dialog and then always the password dialog, whatever
      * isEntryPwd() returns.
      */
-    @OnClick(R.id.delete_fragment_device)
+    @OnClick(R.id.btDeleteFragmentDevice)
     void OnClicked_Delete(){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
@@ -322,7 +322,7 @@ public class DeviceFragment extends BaseFragment implements
         mDevicePresenter.userDeviceDelete(mDevicePresenter.getMixDevice().get_id());
     }
 
-    @OnClick(R.id.linearLayout_fragment_device)
+    @OnClick(R.id.layoutParentFragmentDevice)
     void OnClicked_LayoutParent(){
         if(getActivity() != null) ViewUtil.hideSoftKeyboard(getActivity());
     }

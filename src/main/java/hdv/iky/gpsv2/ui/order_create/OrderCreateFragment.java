@@ -210,7 +210,7 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
 
     }
 
-    @OnClick(R.id.ib_account_number)
+    @OnClick(R.id.ib_bank_account_number_copy)
     void IbAccountNumber_Click() {
 
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -509,7 +509,7 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
         showProcessbar(false);
     }
 
-    @OnClick(R.id.btn_ok)
+    @OnClick(R.id.bt_ok)
     void OnClickOK() {
         ViewUtil.hideSoftKeyboard(getActivity());
         // Checks run in a fixed order: device, plan, payment method, then phone. Only the first

@@ -207,7 +207,7 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
             ((HomeActivity) getActivity()).showProcessbar(visible);
     }
 
-    @OnClick(R.id.btClose)
+    @OnClick(R.id.btCloseFragmentmUserInfor)
     void OnClicked_Close(){
         ViewUtil.hideKeyboard(getActivity());
         closeFragment();
@@ -282,13 +282,13 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
 
     }
 
-    @OnClick(R.id.layoutParent)
+    @OnClick(R.id.layoutParentFragmentDevice)
     void OnClicked_LayoutParent(){
         ViewUtil.hideSoftKeyboard(getActivity());
     }
 
     DialogCallback dialogCallbackDelete;
-    @OnClick(R.id.btDelete)
+    @OnClick(R.id.btDeleteFragmentmUserInfor)
     void OnClicked_Delete(){
         ViewUtil.hideSoftKeyboard(getActivity());
         showDialog_DeleteAccountConfirm();
