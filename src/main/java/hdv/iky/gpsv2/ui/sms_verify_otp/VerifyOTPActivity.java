@@ -30,6 +30,9 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView, OTPEditText.Listener {
     private static final String TAG = "VerifyOTPActivity";
     private MaterialButton btOk;
@@ -118,7 +121,13 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView,
         btResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // A new code for the same phone and action; the countdown starts again
+                timeoutSeconds = 60;
+                startResendTimer();
+                mVerifyOTPPresenter.getDataManager().OTPgencode_UserRegister(mOTPgencode)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> { }, e -> showToast(getString(R.string.not_receive_info)));
             }
         });
 
