@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 
 import hdv.iky.gpsv2.data.DataManager;
@@ -18,6 +20,7 @@ import hdv.iky.gpsv2.data.model.User;
 import hdv.iky.gpsv2.data.model.UserInfor;
 import hdv.iky.gpsv2.ui.home.HomeActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +84,18 @@ public abstract class HostsTest {
         dataManager.logout();
         prefs = dataManager.getPreferencesHelper();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * ButterKnife's click debounce is static and set again by a runnable on the main looper, which
+     * Robolectric drops between tests; without this a test ending right after a click would leave
+     * every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

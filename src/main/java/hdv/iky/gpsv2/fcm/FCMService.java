@@ -16,10 +16,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import hdv.iky.gpsv2.R;
+import hdv.iky.gpsv2.SupervisorApplication;
 import hdv.iky.gpsv2.data.BusEvent;
+import hdv.iky.gpsv2.data.DataManager;
 import hdv.iky.gpsv2.data.model.FCMMessage;
+import hdv.iky.gpsv2.data.model.FCMToken;
+import hdv.iky.gpsv2.data.model.UserInfor;
 import hdv.iky.gpsv2.data.romdb.AppDatabase;
 import hdv.iky.gpsv2.ui.home.HomeActivity;
+import hdv.iky.gpsv2.ui.home.HomePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,6 +44,16 @@ public class FCMService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
         Log.d(TAG, "onNewToken " + token);
+        // The token is stored (the home screen registers the stored one when it opens) and
+        // registered at once for a logged-in user.
+        DataManager dataManager = SupervisorApplication.get(this).getComponent().dataManager();
+        HomePresenter homePresenter = new HomePresenter(getApplicationContext(), dataManager);
+        FCMToken fcmToken = homePresenter.getFCMToken();
+        fcmToken.setToken(token);
+        homePresenter.setFCMToken(fcmToken);
+        UserInfor userInfor = dataManager.getPreferencesHelper().getUserInfor();
+        if (userInfor != null && userInfor.getSub() != null && userInfor.getSub().getOid() != null)
+            homePresenter.regFCMToken(userInfor.getSub().getOid(), token);
     }
 
     @Override

@@ -234,6 +234,9 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                 // Stores the choice and posts it, so every screen follows the vehicle.
                 mHomePresenter.setMixDevice(device);
                 drawerLayout.closeDrawer(GravityCompat.START);
+                // The route screen reads its vehicle (title, cover) when it is made.
+                if (getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof CruiseFragment)
+                    showTab(R.id.navigation_cruise);
             }
         });
         mMixDeviceAdapter.setSelectedPosition(mHomePresenter.getDeviceIndex_InRoomDeviceList(mixDevices));
