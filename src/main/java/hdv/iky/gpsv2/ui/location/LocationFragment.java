@@ -9,6 +9,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import hdv.iky.gpsv2.R;
 import hdv.iky.gpsv2.data.model.FirmwareVersioning;
+import hdv.iky.gpsv2.data.model.MixDevice;
 import hdv.iky.gpsv2.data.model.PayDevice;
 import hdv.iky.gpsv2.ui.base.BaseActivity;
 import hdv.iky.gpsv2.ui.base.BaseFragment;
@@ -115,7 +117,7 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
     }
 
     private void getLocation() {
-
+        mFusedLocationProviderClient.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper());
     }
 
 
@@ -135,6 +137,8 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
         // commitAllowingStateLoss drops the transaction instead of throwing IllegalStateException
         // if the activity has already saved its state.
         getChildFragmentManager().beginTransaction().add(R.id.mapFragment, mMapFragment).commitAllowingStateLoss();
+        // Again for each view: onDestroyView stops the updates.
+        getLocation();
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showTabbar(true);
             ((HomeActivity) getActivity()).showNotificationIcon(true);
@@ -230,6 +234,8 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
     @Override
     public void updateDevice() {
         Log.d(TAG, "updateDevice ");
+        if (getActivity() instanceof HomeActivity)
+            ((HomeActivity) getActivity()).setTitle("Giám sát xe: " + mLocationPresenter.getLicense());
         verifyDevice();
         getLocation();
         if (mMapFragment != null && mLocationPresenter.isDeviceValid()) {
@@ -433,7 +439,7 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
     @OnClick(R.id.fab_action_settings)
     void OnClickedDeviceSetting() {
         if (mLocationPresenter.isDeviceValid()) {
-            addFragment(new DeviceFragment());
+            addFragment(withSelectedDevice(new DeviceFragment()));
         } else {
             showToast(getString(R.string.device_invalid));
         }
@@ -480,10 +486,20 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
 
         // Device validity is checked last, after the firmware and online checks.
         if (mLocationPresenter.isDeviceValid()) {
-            addFragment(new UserPhoneFragment());
+            addFragment(withSelectedDevice(new UserPhoneFragment()));
         } else {
             showToast(getString(R.string.device_invalid));
         }
+    }
+
+    /**
+     * The device and owner-phone screens read their device from the "MixDevice" argument.
+     */
+    private Fragment withSelectedDevice(Fragment fragment) {
+        Bundle args = new Bundle();
+        args.putSerializable(MixDevice.class.getSimpleName(), mLocationPresenter.getDataManager().getMixDeviceSelect());
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @OnClick(R.id.material_design_floating_action_direction)

@@ -136,12 +136,13 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
             mMap.setOnMarkerClickListener(this);
             mMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(getContext()));
             mMapType = mMap.getMapType();
+            // Asked once the map is there, so the first fix is not dropped by updateCurLocation.
+            mMapPresenter.getCurLocation();
         });
         if (bRefresh) {
             // Each MSG_UPDATE_LOCATION reschedules itself 10 s later while bRefresh is true.
             mHandler.sendEmptyMessageDelayed(MSG_UPDATE_LOCATION, timeRefresh);
         }
-        mMapPresenter.getCurLocation();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -363,6 +364,9 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
                         marker.setFlat(true);
                         listMarker.add(marker);
                     }
+                } else {
+                    // Not drawn, so not listed either: the route's rows stay one to one with listMarker.
+                    filterlocations.remove(i--);
                 }
             }
         }
@@ -476,6 +480,7 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
         // The map is cleared and refetched only once the map exists.
         if (mMap != null) {
             mMap.clear();
+            markerPhone = null;
             latLngs = new ArrayList<>();
             listMarker = new ArrayList<>();
             if (mMapPresenter != null) mMapPresenter.getCurLocation();
