@@ -73,7 +73,7 @@ public class UserPhoneFragment extends BaseFragment implements UserPhoneMvpView,
         }
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showTabbar(false);
-            ((HomeActivity) getActivity()).setTitle("Quản lý xe: " + mUserPhonePresenter.getLicense());
+            ((HomeActivity) getActivity()).setTitle("Quản lý xe: " + (mixDevice != null ? mixDevice.getLicense_plate() : ""));
         }
 
         showButtonSaveInfor(false);
