@@ -199,8 +199,9 @@ class State {
         return null;
     }
 
+    /** By its code, or by the request id it was created with (the app asks so when createorder sent no order). */
     Order findOrder(String code) {
-        for (Order o : seed.orders) if (code.equals(o.code)) return o;
+        for (Order o : seed.orders) if (code.equals(o.code) || code.equals(o.requestID)) return o;
         return null;
     }
     // endregion

@@ -1,9 +1,11 @@
 package hdv.iky.gpsv2.data.model;
 
+import java.io.Serializable;
+
 /**
  * Bank transfer details. The *String getters prefix a display label to the raw value.
  */
-public class BankTranferDescription {
+public class BankTranferDescription implements Serializable {
     String id;
     String name;
     long accountNumber;

@@ -84,6 +84,7 @@ public class OrderFragment extends BaseFragment implements OrderMvpView {
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showTabbar(false);
             ((HomeActivity) getActivity()).showNotificationIcon(false);
+            ((HomeActivity) getActivity()).showOrderIcon(true);
             if (mMixDevice != null)
                 ((HomeActivity) getActivity()).setTitle("Lịch sử gia hạn " + mMixDevice.getLicensePlateShort());
             else

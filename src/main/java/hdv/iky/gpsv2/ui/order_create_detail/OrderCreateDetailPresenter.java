@@ -43,7 +43,7 @@ public class OrderCreateDetailPresenter extends BasePresenter<OrderCreateDetailM
     public void getOrderDetail(CreateOrderBody createOrderBody)
     {
         // The request runs on a new thread and its callbacks are delivered on the main thread.
-        mDataManager.getOrderDetail("createOrderBody").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mDataManager.getOrderDetail(createOrderBody.getRequestID()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderDetailResponse>() {
             @Override
             public void onCompleted() {

@@ -46,7 +46,7 @@ public class OrderHistoryDetailPresenter extends BasePresenter<OrderHistoryDetai
 
     public void getOrderDetail(CreateOrderBody createOrderBody) {
         // The request runs on a new thread and its callbacks run on the main thread.
-        mDataManager.getOrderDetail("")
+        mDataManager.getOrderDetail(createOrderBody.getRequestID())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderDetailResponse>() {
