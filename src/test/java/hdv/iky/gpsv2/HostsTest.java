@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -151,8 +155,17 @@ public abstract class HostsTest {
         reply("/rest-module/device/get-devices.json", "[" + DEVICE_D1 + "]");
         reply("/api/devices/getdeviceExp", ACTIVE_D1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) != null);
+        await(() -> shown(home) != null);
         return home;
+    }
+
+    /** The screen Home's container shows. */
+    protected static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The next activity the given one started, built and resumed. */

@@ -62,7 +62,7 @@ public class StartTest extends HostsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(requests.isEmpty());
         HomeActivity home = next(login, HomeActivity.class);
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LocationFragment
+        await(() -> shown(home) instanceof LocationFragment
                 && request("/api/users/FCM-registration-token") != null);
 
         RecordedRequest reg = request("/api/users/FCM-registration-token");

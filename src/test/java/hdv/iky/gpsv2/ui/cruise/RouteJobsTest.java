@@ -3,7 +3,6 @@ package hdv.iky.gpsv2.ui.cruise;
 import static hdv.iky.gpsv2.ui.location.TrackingJobsTest.fix;
 import static hdv.iky.gpsv2.ui.location.TrackingJobsTest.idle;
 import static hdv.iky.gpsv2.ui.location.TrackingJobsTest.tap;
-import static hdv.iky.gpsv2.ui.location.TrackingJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +55,8 @@ public class RouteJobsTest extends HostsTest {
         reply("/rest-module/cruise.json", oldestFirst[oldestFirst.length - 1]);
         HomeActivity home = startHome();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_cruise);
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof CruiseFragment);
-        cruise = (CruiseFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        await(() -> shown(home) instanceof CruiseFragment);
+        cruise = (CruiseFragment) shown(home);
         await(() -> map() != null && !map().getMarkers().isEmpty());
     }
 

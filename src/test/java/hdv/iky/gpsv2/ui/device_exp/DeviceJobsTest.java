@@ -47,7 +47,7 @@ public class DeviceJobsTest extends HostsTest {
     HomeActivity home;
 
     Fragment top() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        return shown(home);
     }
 
     static void click(View view) {
@@ -61,10 +61,6 @@ public class DeviceJobsTest extends HostsTest {
 
     void type(int id, String text) {
         ((TextView) top().getView().findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The password dialog: types the password and presses OK. */

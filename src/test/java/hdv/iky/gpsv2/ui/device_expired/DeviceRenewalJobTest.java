@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import hdv.iky.gpsv2.HostsTest;
 import hdv.iky.gpsv2.R;
@@ -23,16 +22,12 @@ public class DeviceRenewalJobTest extends HostsTest {
     public void d7_theExpiredCover_opensTheOrderFormWithTheDeviceChosen() throws Exception {
         reply("/api/devices/getdeviceExp?id=d1", "{\"kq\":\"1\",\"msg\":{\"device_id\":\"d1\",\"status\":\"x\",\"date_exp\":\"2020-01-01T00:00:00.000Z\",\"days\":-3,\"active\":1}}");
         HomeActivity home = startHome();
-        await(() -> top(home) instanceof DeviceExpiredFragment && top(home).getView() != null);
-        assertEquals("Thiết bị 29A12345 đã hết hạn sử dụng", ((TextView) top(home).getView().findViewById(R.id.tvTitleWarning)).getText().toString());
+        await(() -> shown(home) instanceof DeviceExpiredFragment && shown(home).getView() != null);
+        assertEquals("Thiết bị 29A12345 đã hết hạn sử dụng", ((TextView) shown(home).getView().findViewById(R.id.tvTitleWarning)).getText().toString());
 
-        top(home).getView().findViewById(R.id.bt_ok).performClick();
+        shown(home).getView().findViewById(R.id.bt_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top(home) instanceof OrderCreateFragment);
-        assertEquals("29A12345", ((TextView) top(home).getView().findViewById(R.id.filledbox_device)).getText().toString());
-    }
-
-    static Fragment top(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        assertTrue(shown(home) instanceof OrderCreateFragment);
+        assertEquals("29A12345", ((TextView) shown(home).getView().findViewById(R.id.filledbox_device)).getText().toString());
     }
 }

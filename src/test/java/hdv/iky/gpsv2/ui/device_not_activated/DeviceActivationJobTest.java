@@ -36,7 +36,7 @@ public class DeviceActivationJobTest extends HostsTest {
     HomeActivity home;
 
     Fragment top() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        return shown(home);
     }
 
     void click(View view) {

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,19 +69,11 @@ public class HomeJobsTest extends HostsTest {
         return home;
     }
 
-    static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
-    }
-
     static View row(Activity activity, int list, int i) {
         RecyclerView rv = activity.findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 2000);
         return rv.getChildAt(i);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String text(Activity activity, int id) {

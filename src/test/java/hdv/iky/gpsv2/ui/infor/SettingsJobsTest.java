@@ -44,7 +44,7 @@ public class SettingsJobsTest extends HostsTest {
     }
 
     private Fragment screen() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        return shown(home);
     }
 
     /** Clicks as a user does: ButterKnife takes the next click only after the main looper ran. */
@@ -60,10 +60,6 @@ public class SettingsJobsTest extends HostsTest {
 
     private void type(int id, String text) {
         ((TextView) screen().getView().findViewById(id)).setText(text);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The password dialog asked for by the 30-minute gate, answered. */

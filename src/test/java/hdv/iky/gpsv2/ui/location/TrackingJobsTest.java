@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,10 +69,6 @@ public class TrackingJobsTest extends HostsTest {
         idle();
     }
 
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The map's next poll, 10 s on, which finds the given fix; done tells when the app has taken it. */
     private void poll(String fix, BooleanSupplier done) throws InterruptedException {
         reply("/rest-module/cruise.json", fix);
@@ -96,8 +91,8 @@ public class TrackingJobsTest extends HostsTest {
         reply("/api/devices/getdeviceExp", ACTIVE_D1);
         if (fix != null) reply("/rest-module/cruise.json", fix);
         home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LocationFragment);
-        location = (LocationFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        await(() -> shown(home) instanceof LocationFragment);
+        location = (LocationFragment) shown(home);
         await(() -> map() != null && request("/rest-module/cruise.json") != null);
         await(done);
     }
@@ -197,14 +192,14 @@ public class TrackingJobsTest extends HostsTest {
                 fix("4.0.2", 21.0, 0, 30, 0, 1000));
 
         chooseVehicle(1);
-        Fragment top = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        Fragment top = shown(home);
         assertTrue(top instanceof DeviceExpiredFragment);
         assertEquals("Thiết bị 30E67890 đã hết hạn sử dụng", text(top.getView(), R.id.tvTitleWarning));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(request("/rest-module/cruise.json?id=d2"));
 
         chooseVehicle(2);
-        top = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        top = shown(home);
         assertTrue(top instanceof DeviceNotActivatedFragment);
         assertEquals(0, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DeviceExpiredFragment).count());
     }
@@ -254,8 +249,8 @@ public class TrackingJobsTest extends HostsTest {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map().getMapType());
 
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_cruise);
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof CruiseFragment);
-        Fragment cruise = home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        await(() -> shown(home) instanceof CruiseFragment);
+        Fragment cruise = shown(home);
         SupportMapFragment cruiseMap = (SupportMapFragment) cruise.getChildFragmentManager().findFragmentById(R.id.mapFragmentCruise);
         await(() -> cruiseMap.getMap() != null);
         tap(cruise.getView().findViewById(R.id.btn_map_tyle));
@@ -392,11 +387,11 @@ public class TrackingJobsTest extends HostsTest {
         pollFirmware("3.1.14", 5 * 60_000 + 5_000);
         button(R.id.fab_setting_phone);
         assertEquals("Thiết bị đang mất kết nối, vui lòng thử lại sau", ShadowToast.getTextOfLatestToast());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof LocationFragment);
+        assertTrue(shown(home) instanceof LocationFragment);
 
         pollFirmware("4.0.0", 4 * 60_000);
         button(R.id.fab_setting_phone);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof UserPhoneFragment);
+        assertTrue(shown(home) instanceof UserPhoneFragment);
     }
 
     @Test

@@ -1,10 +1,7 @@
 package hdv.iky.gpsv2.ui.order;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,17 +29,13 @@ public abstract class OrderHosts extends HostsTest {
         reply("/api/devices/getdeviceExp", ACTIVE_D1);
         homeController = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         HomeActivity home = homeController.get();
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameContainer) != null);
+        await(() -> shown(home) != null);
         return home;
     }
 
     @After
     public void closeHome() {
         if (homeController != null) homeController.pause().stop().destroy();
-    }
-
-    protected static Fragment screen(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
     }
 
     /** The list laid out, or null while its screen is not shown. */
@@ -59,16 +52,12 @@ public abstract class OrderHosts extends HostsTest {
         return rv == null ? -1 : rv.getChildCount();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Devices tab, then the device's row. */
     protected OrderFragment openHistory(HomeActivity home) throws InterruptedException {
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_device);
         await(() -> rows(home, R.id.rcv_device_fragment_device_exp) == 1);
         list(home, R.id.rcv_device_fragment_device_exp).getChildAt(0).performClick();
-        await(() -> screen(home) instanceof OrderFragment && request("/api/exp/getExtendHistory") != null);
-        return (OrderFragment) screen(home);
+        await(() -> shown(home) instanceof OrderFragment && request("/api/exp/getExtendHistory") != null);
+        return (OrderFragment) shown(home);
     }
 }

@@ -58,9 +58,9 @@ public class OrderJobsTest extends OrderHosts {
         openHistory(home);
         await(() -> rows(home, R.id.rcv_order_fragment_order) == 1);
         list(home, R.id.rcv_order_fragment_order).getChildAt(0).performClick();
-        await(() -> screen(home) instanceof OrderHistoryDetailFragment);
+        await(() -> shown(home) instanceof OrderHistoryDetailFragment);
 
-        View v = screen(home).getView();
+        View v = shown(home).getView();
         assertEquals("/api/payments/order-details?code=1003", request("/api/payments/order-details").getPath());
         assertEquals("Chờ thanh toán", text(v, R.id.tv_order_status));
         assertEquals("Chuyển khoản", text(v, R.id.tv_payment_method));
@@ -93,14 +93,14 @@ public class OrderJobsTest extends OrderHosts {
                     + "\"time\":6,\"bankInfor\":" + BANK + ",\"status\":" + replies[i] + "}}");
             await(() -> rows(home, R.id.rcv_order_fragment_order) == 1);
             list(home, R.id.rcv_order_fragment_order).getChildAt(0).performClick();
-            await(() -> screen(home) instanceof OrderHistoryDetailFragment);
-            View v = screen(home).getView();
+            await(() -> shown(home) instanceof OrderHistoryDetailFragment);
+            View v = shown(home).getView();
             assertEquals(statuses[i], text(v, R.id.tv_order_status));
             assertEquals(methods[i], text(v, R.id.tv_payment_method));
             assertEquals(i < 2 ? View.GONE : View.VISIBLE, v.findViewById(R.id.ll_bank_infor).getVisibility());
             assertEquals(i < 2, text(v, R.id.tv_support_infor).contains("liên hệ"));
             v.findViewById(R.id.bt_ok).performClick();
-            await(() -> screen(home) instanceof OrderFragment);
+            await(() -> shown(home) instanceof OrderFragment);
         }
     }
 
@@ -113,13 +113,13 @@ public class OrderJobsTest extends OrderHosts {
         await(() -> rows(home, R.id.rcv_order_fragment_order) == 1);
         list(home, R.id.rcv_order_fragment_order).getChildAt(0).performClick();
         await(() -> request("/api/payments/order-details") != null && !home.findViewById(R.id.llProcessbar).isShown());
-        assertEquals(history, screen(home));
+        assertEquals(history, shown(home));
 
         homeController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gpsv2://vnpay/return?vnp_TxnRef=1009"
                 + "&vnp_Amount=30000000&vnp_OrderInfo=Don+1009&vnp_PayDate=20240501120000&vnp_ResponseCode=24")));
-        await(() -> screen(home) instanceof VNPayRespFragment && request("/api/payments/order-details?code=1009") != null
+        await(() -> shown(home) instanceof VNPayRespFragment && request("/api/payments/order-details?code=1009") != null
                 && !home.findViewById(R.id.llProcessbar).isShown());
-        View v = screen(home).getView();
+        View v = shown(home).getView();
         assertEquals("1009", text(v, R.id.tv_order_id));
         assertEquals("300.000 VNĐ", text(v, R.id.tv_service_plan_price));
         assertEquals("Don 1009", text(v, R.id.tv_order_status));

@@ -60,9 +60,9 @@ public class OrderCreateJobsTest extends OrderHosts {
     View openForm(HomeActivity home) throws InterruptedException {
         assertTrue(home.findViewById(R.id.bt_action_activity_main).isShown());
         home.findViewById(R.id.bt_action_activity_main).performClick();
-        await(() -> screen(home) instanceof OrderCreateFragment && request("/api/payments/get-payment-methods") != null
+        await(() -> shown(home) instanceof OrderCreateFragment && request("/api/payments/get-payment-methods") != null
                 && !home.findViewById(R.id.llProcessbar).isShown());
-        return screen(home).getView();
+        return shown(home).getView();
     }
 
     static void pick(View form, int id, int position) {
@@ -99,7 +99,7 @@ public class OrderCreateJobsTest extends OrderHosts {
         assertEquals("100000123456", text(form, R.id.tv_bank_account_number));
         assertEquals("29A12345 0912345678", text(form, R.id.tv_context));
         ok(form);
-        await(() -> screen(home) instanceof OrderCreateDetailFragment);
+        await(() -> shown(home) instanceof OrderCreateDetailFragment);
 
         JsonObject sent = sentOrder();
         assertEquals("d1", sent.get("deviceID").getAsString());
@@ -108,12 +108,12 @@ public class OrderCreateJobsTest extends OrderHosts {
         assertEquals("b1", sent.get("bankID").getAsString());
         assertEquals("29A12345 0912345678", sent.get("note").getAsString());
         assertTrue(sent.get("requestID").getAsString().matches("d1\\d+"));
-        View detail = screen(home).getView();
+        View detail = shown(home).getView();
         assertEquals("2001", text(detail, R.id.tv_order_id));
         assertEquals("Chờ thanh toán", text(detail, R.id.tv_order_status));
         assertEquals("300.000 VNĐ", text(detail, R.id.tv_service_plan_price));
         detail.findViewById(R.id.bt_ok).performClick();
-        await(() -> screen(home) instanceof OrderFragment);
+        await(() -> shown(home) instanceof OrderFragment);
     }
 
     @Test
@@ -129,18 +129,18 @@ public class OrderCreateJobsTest extends OrderHosts {
         pick(form, R.id.filledbox_payment_method, CASH);
         ok(form);
         await(() -> "Tạo đơn hàng không thành công, vui lòng thử lại sau".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(screen(home) instanceof OrderCreateFragment);
+        assertTrue(shown(home) instanceof OrderCreateFragment);
 
         // A reply without the order: the detail screen asks for it by the request id.
         reply("/api/payments/createorder", "{\"kq\":1}");
         reply("/api/payments/order-details", String.format(DETAIL, "Tiền mặt", ""));
         ok(form);
-        await(() -> screen(home) instanceof OrderCreateDetailFragment && request("/api/payments/order-details") != null);
+        await(() -> shown(home) instanceof OrderCreateDetailFragment && request("/api/payments/order-details") != null);
         JsonObject sent = sentOrder();
         assertEquals("m2", sent.get("methodID").getAsString());
         assertFalse(sent.has("bankID"));
         assertEquals("/api/payments/order-details?code=" + sent.get("requestID").getAsString(), request("/api/payments/order-details").getPath());
-        await(() -> "Tiền mặt".equals(text(screen(home).getView(), R.id.tv_payment_method)));
+        await(() -> "Tiền mặt".equals(text(shown(home).getView(), R.id.tv_payment_method)));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class OrderCreateJobsTest extends OrderHosts {
         View form = openForm(home);
         fill(form, MOMO, "0912345678");
         ok(form);
-        await(() -> screen(home) instanceof OrderFragment);
+        await(() -> shown(home) instanceof OrderFragment);
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), start.getComponent().getClassName());
 
@@ -226,7 +226,7 @@ public class OrderCreateJobsTest extends OrderHosts {
         View form = openForm(home);
         fill(form, VNPAY, "0912345678");
         ok(form);
-        await(() -> screen(home) instanceof OrderFragment);
+        await(() -> shown(home) instanceof OrderFragment);
         VNPayActivity confirm = next(home, VNPayActivity.class);
         assertEquals("2001", ((TextView) confirm.findViewById(R.id.tv_order_code)).getText().toString());
         assertEquals("29A12345", ((TextView) confirm.findViewById(R.id.tv_license_plate)).getText().toString());
@@ -241,8 +241,8 @@ public class OrderCreateJobsTest extends OrderHosts {
         reply("/api/payments/order-details", String.format(DETAIL, "VNPay", ",\"createdAt\":\"2024-05-01T12:00:00.000Z\""));
         homeController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gpsv2://vnpay/return?vnp_TxnRef=2001&vnp_Amount=30000000"
                 + "&vnp_OrderInfo=Thanh+toan+don+hang+2001&vnp_PayDate=20240501120000&vnp_BankCode=NCB&vnp_ResponseCode=24")));
-        await(() -> screen(home) instanceof VNPayRespFragment && !home.findViewById(R.id.llProcessbar).isShown());
-        View result = screen(home).getView();
+        await(() -> shown(home) instanceof VNPayRespFragment && !home.findViewById(R.id.llProcessbar).isShown());
+        View result = shown(home).getView();
         assertEquals("/api/payments/order-details?code=2001", request("/api/payments/order-details").getPath());
         assertEquals("2001", text(result, R.id.tv_order_id));
         assertEquals("300.000 VNĐ", text(result, R.id.tv_service_plan_price));
