@@ -21,7 +21,6 @@ import hdv.iky.gpsv2.data.BusEvent;
 import hdv.iky.gpsv2.data.DataManager;
 import hdv.iky.gpsv2.data.model.FCMMessage;
 import hdv.iky.gpsv2.data.model.FCMToken;
-import hdv.iky.gpsv2.data.model.UserInfor;
 import hdv.iky.gpsv2.data.romdb.AppDatabase;
 import hdv.iky.gpsv2.ui.home.HomeActivity;
 import hdv.iky.gpsv2.ui.home.HomePresenter;
@@ -51,9 +50,7 @@ public class FCMService extends FirebaseMessagingService {
         FCMToken fcmToken = homePresenter.getFCMToken();
         fcmToken.setToken(token);
         homePresenter.setFCMToken(fcmToken);
-        UserInfor userInfor = dataManager.getPreferencesHelper().getUserInfor();
-        if (userInfor != null && userInfor.getSub() != null && userInfor.getSub().getOid() != null)
-            homePresenter.regFCMToken(userInfor.getSub().getOid(), token);
+        homePresenter.regStoredFCMToken();
     }
 
     @Override

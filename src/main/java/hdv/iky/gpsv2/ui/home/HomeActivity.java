@@ -380,11 +380,7 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
      * request carries the login token that getDevices (called first in onCreate) re-read.
      */
     private void regFCMToken() {
-        UserInfor userInfor = mHomePresenter.getDataManager().getPreferencesHelper().getUserInfor();
-        if (mFCMTokenRegistered || userInfor == null || userInfor.getSub() == null
-                || userInfor.getSub().getOid() == null)
-            return;
-        mFCMTokenRegistered = true;
-        mHomePresenter.regFCMToken(userInfor.getSub().getOid(), mHomePresenter.getFCMToken().getToken());
+        if (!mFCMTokenRegistered)
+            mFCMTokenRegistered = mHomePresenter.regStoredFCMToken();
     }
 }

@@ -227,6 +227,18 @@ public class HomePresenter extends BasePresenter<HomeMvpView> {
 
   }
 
+  /**
+   * Registers the stored push token for the stored user's oid; returns false, asking nothing,
+   * while no user id is stored.
+   */
+  public boolean regStoredFCMToken() {
+    UserInfor userInfor = mDataManager.getPreferencesHelper().getUserInfor();
+    if (userInfor == null || userInfor.getSub() == null || userInfor.getSub().getOid() == null)
+      return false;
+    regFCMToken(userInfor.getSub().getOid(), getFCMToken().getToken());
+    return true;
+  }
+
   public void regFCMToken(String token, String deviceName) {
     // An empty token or device name returns without a request.
     if (token.isEmpty() || deviceName.isEmpty()) return;
