@@ -52,13 +52,7 @@ public final class ViewUtil {
      * hide.
      */
     public static void hideSoftKeyboard(Activity activity) {
-        if (activity == null) return;
-        View view = activity.getCurrentFocus();
-        if (view == null) return;
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        if (activity != null && activity.getCurrentFocus() != null) hideKeyboard(activity);
     }
 
     /**
