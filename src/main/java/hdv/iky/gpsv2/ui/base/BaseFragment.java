@@ -61,8 +61,13 @@ public class BaseFragment extends Fragment {
         FragmentManager fm = getParentFragmentManager();
         int containerId = getId();
         if (fm.getBackStackEntryCount() > 0 && fm.findFragmentById(containerId) == this) {
-            fm.popBackStack();
+            HomeActivity home = getActivity() instanceof HomeActivity ? (HomeActivity) getActivity() : null;
+            fm.popBackStackImmediate();
+            // The pop gives the screen below its view back, and it shows the overlay for a load whose
+            // answer the replace drops: hide it, and replace at once so no answer comes in between.
+            if (home != null) home.showProcessbar(false);
             fm.beginTransaction().replace(containerId, fragment).addToBackStack(null).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } else {
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fm.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();

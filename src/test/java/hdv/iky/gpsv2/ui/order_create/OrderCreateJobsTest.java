@@ -31,6 +31,8 @@ import hdv.iky.gpsv2.ui.order_create_detail.OrderCreateDetailFragment;
 import hdv.iky.gpsv2.ui.vnpay.VNPayActivity;
 import hdv.iky.gpsv2.ui.vnpay_resp.VNPayRespFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,8 @@ public class OrderCreateJobsTest extends OrderHosts {
         assertEquals("2001", text(detail, R.id.tv_order_id));
         assertEquals("Chờ thanh toán", text(detail, R.id.tv_order_status));
         assertEquals("300.000 VNĐ", text(detail, R.id.tv_service_plan_price));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(home.findViewById(R.id.llProcessbar).isShown());
         detail.findViewById(R.id.bt_ok).performClick();
         await(() -> shown(home) instanceof OrderFragment);
     }
