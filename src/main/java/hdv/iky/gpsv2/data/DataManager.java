@@ -426,7 +426,7 @@ public class DataManager {
     public Device getDeviceSelect() {
         MixDevice mDevice;
         mDevice = mPreferencesHelper.getMixDevice();
-        Device mDevice1 = getAppDatabase().trackingDeviceDAO().findByDeviceId(mDevice.get_id());
+        Device mDevice1 = mDevice == null ? null : getAppDatabase().trackingDeviceDAO().findByDeviceId(mDevice.get_id());
 
         if (mDevice1 == null) mDevice1 = new Device();
         return mDevice1;
@@ -475,6 +475,7 @@ public class DataManager {
     }
 
     public Observable<DeviceInforResponse> getDeviceInfor(String deviceId) {
+        mToken = mPreferencesHelper.getToken();
         return mIKYGPSPayService.getDeviceInfor(mToken.getAuthorization(),deviceId);
     }
 
@@ -484,6 +485,7 @@ public class DataManager {
         json.addProperty("token", deviceToken);
         String jsonObject = json.toString();
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
+        mToken = mPreferencesHelper.getToken();
         return mIKYGPSPayService.deleteFCMToken(mToken.getAuthorization(),jsonBody);
     }
 
@@ -493,6 +495,7 @@ public class DataManager {
         json.addProperty("token", deviceToken);
         String jsonObject = json.toString();
         RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
+        mToken = mPreferencesHelper.getToken();
         return mIKYGPSPayService.registerFCMToken(mToken.getAuthorization(),jsonBody);
     }
 

@@ -101,7 +101,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         }
 
         // Expects a row with this id to exist. The ID comes back as text and is parsed to int.
-        return new FCMNotification(Integer.parseInt(cursor.getString(0)),cursor.getString(1), cursor.getString(2));
+        FCMNotification fcmNotification = new FCMNotification(Integer.parseInt(cursor.getString(0)),cursor.getString(1), cursor.getString(2));
+        cursor.close();
+        return fcmNotification;
     }
 
     // Get All FCM Notifications
@@ -126,6 +128,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 fcmNotificationList.add(fcmNotification);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return fcmNotificationList;
     }

@@ -30,10 +30,9 @@ public class DeviceInforResponse {
 
     @Override
     public String toString() {
-        // Calls device.toString(), so device must be non-null whenever this is called.
         return "MoMoInforResponse{" +
                 "kq='" + kq + '\'' +
-                ", msg='" + device.toString() + '\'' +
+                ", msg='" + device + '\'' +
                 '}';
     }
 }

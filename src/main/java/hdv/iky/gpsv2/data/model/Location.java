@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Gson fills this class by field name, so each field name is also the JSON key it reads. Renaming
@@ -353,7 +354,7 @@ public class Location {
         Location location = (Location) o;
         // Equality depends only on tim, so two reports with the same tim are equal even if every
         // other field differs.
-        return tim.equals(location.tim);
+        return Objects.equals(tim, location.tim);
     }
 
     /**

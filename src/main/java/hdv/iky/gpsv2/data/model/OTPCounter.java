@@ -50,7 +50,7 @@ public class OTPCounter {
     public void setCounterInc() {
         timeoutSec = 60;
         max_times = 3;
-        if (System.currentTimeMillis() - timeMillis > timeoutSec * 1000) counter++;
+        if (System.currentTimeMillis() - timeMillis > timeoutSec * 1000) counter = 1;
         else counter++;
 
         timeMillis = System.currentTimeMillis();

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class Token {
 
-    private String access_token = "'";
+    private String access_token = "";
     /**
      * isValid compares this against the current Unix time in seconds, so it must hold an absolute
      * expiry time, not a lifetime.

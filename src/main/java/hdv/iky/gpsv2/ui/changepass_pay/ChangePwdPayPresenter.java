@@ -121,7 +121,7 @@ public class ChangePwdPayPresenter extends BasePresenter<ChangePwdPayMvpView> {
                             if (isViewAttached()) {
                                 getMvpView().changePassError(mPayGpsApiResponseError.getMsg());
                             }
-                        } else {
+                        } else if (isViewAttached()) {
                             getMvpView().changePassError(e.getMessage());
                         }
                     }

@@ -181,14 +181,14 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
         if(bPlay){
             bPlay = false;
 
-            ibPlay.setImageResource(R.drawable.ic_pause);
+            ibPlay.setImageResource(R.drawable.ic_play);
             if(mapFragment != null){
                 mapFragment.pause();
             }
         }else{
             bPlay = true;
 
-            ibPlay.setImageResource(R.drawable.ic_play);
+            ibPlay.setImageResource(R.drawable.ic_pause);
             if(mapFragment != null){
                 // Speed is set to 2 before every play.
                 mapFragment.setVelocityToRun(2);

@@ -191,7 +191,9 @@ public class DeviceFragment extends BaseFragment implements
     @Override
     public void deleteDeviceError(String message) {
         showProcessbar(false);
-        // Error and success both leave the screen and mark the device list for refresh.
+        // Error and success both leave the screen and mark the device list for refresh. An error
+        // is told first.
+        showToast(TextUtils.isEmpty(message) ? getString(R.string.delete_device_error) : message);
         isUpdate = true;
         popBackFragment();
     }
@@ -360,7 +362,7 @@ public class DeviceFragment extends BaseFragment implements
         }
     }
     void showButtonSaveInfor(boolean isShow){
-        btSave.setVisibility(View.VISIBLE);
+        btSave.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
     /**
      * Compares the typed text with the user password, treating a null field as empty. On a match,

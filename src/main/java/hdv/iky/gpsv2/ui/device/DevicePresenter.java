@@ -167,7 +167,9 @@ public class DevicePresenter extends BasePresenter<DeviceMvpView> {
             public void onCompleted() {
                 // The local row is removed only after the server completes the delete. On error it
                 // stays.
-                getMvpView().deleteDeviceSuccessful();
+                if (isViewAttached()) {
+                    getMvpView().deleteDeviceSuccessful();
+                }
 
                 // remove device at local
                  mDataManager.getAppDatabase().trackingDeviceDAO().deleteByDeviceId(devId);

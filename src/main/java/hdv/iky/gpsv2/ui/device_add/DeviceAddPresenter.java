@@ -103,9 +103,9 @@ import rx.schedulers.Schedulers;
 
                             if (isViewAttached()) {
                                 if (errorBody != null && errorBody.getMsg() != null)
-                                    getMvpView().createDeviceError(errorBody.getMsg());
+                                    getMvpView().getDeviceInforError(errorBody.getMsg());
                                 else
-                                    getMvpView().createDeviceError("Dữ liệu không tồn tại");
+                                    getMvpView().getDeviceInforError("Dữ liệu không tồn tại");
                             }
                         } else {
                             Log.d(TAG, "Exception -> " + e.getMessage());
@@ -165,7 +165,7 @@ import rx.schedulers.Schedulers;
                         {
                             Log.d(TAG, "Exception -> " + e.getMessage());
                             if (isViewAttached()) {
-                                getMvpView().createDeviceSuccessful();
+                                getMvpView().createDeviceError(message);
                             }
                         }
                     }

@@ -70,6 +70,8 @@ public class DeviceNotActivatedFragment extends BaseFragment implements
      * thread.
      */
     long timeoutSendOTP;
+    /** The running countdown, cancelled with the view; onCreateView starts a new one when time is left. */
+    Timer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,6 +110,7 @@ public class DeviceNotActivatedFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         mDeviceNotActivatedPresenter.detachView();
+        if (timer != null) timer.cancel();
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).showOrderIcon(false);
         }
@@ -224,7 +227,7 @@ public class DeviceNotActivatedFragment extends BaseFragment implements
      * it. When none is left, the timer stops and bt_ok returns.
      */
     void startCountDown(){
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 // Starting at 3, the display reads 00:02 at 0 s, 00:01 at 1 s and 00:00 at 2 s. At

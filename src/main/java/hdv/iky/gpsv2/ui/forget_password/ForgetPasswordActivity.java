@@ -72,6 +72,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     protected void onDestroy() {
         super.onDestroy();
         mForgetPasswordPresenter.detachView();
+        // The countdown stops with the screen; onCreate starts it again while time is left.
+        if (timer != null) timer.cancel();
     }
 
     /**
@@ -157,6 +159,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * Read and written by the timer thread; the UI callbacks only read it.
      */
     long timeoutSendOTP=0;
+    Timer timer;
 
     /**
      * Ticks every 1000 ms starting at once, decrementing before it displays, so 90 shows "01:29
@@ -164,7 +167,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * and restores OK.
      */
     void startCountDown() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -97,6 +97,8 @@ public class MixDeviceAdapter extends RecyclerView.Adapter<MixDeviceAdapter.Room
 
   @Override
   public void onBindViewHolder(RoomDeviceViewHolder holder, final int position) {
+    // The row's own context, which the no-argument constructor leaves the adapter without.
+    final Context context = holder.itemView.getContext();
     final MixDevice device = this.mMixDevice.get(position);
     if (device == null)
       return;

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import hdv.iky.gpsv2.R;
 import hdv.iky.gpsv2.ui.base.BaseActivity;
@@ -26,6 +27,8 @@ public class InforSupplierFragment extends Fragment{
 
     private static final String TAG = InforSupplierFragment.class.getSimpleName();
 
+
+    Unbinder unbinder;
 
     @BindView(R.id.tvVersionFragmentInfor)
     TextView tvVersion;
@@ -54,7 +57,7 @@ public class InforSupplierFragment extends Fragment{
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fragment_supplier_infor, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Same literal as in InforFragment; both must be edited together.
         tvVersion.setText("Phiên bản: 1.71");
         initTextView();
@@ -98,6 +101,7 @@ public class InforSupplierFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btClose)

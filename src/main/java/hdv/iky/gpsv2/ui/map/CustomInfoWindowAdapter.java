@@ -51,12 +51,9 @@ class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             ((TextView) view.findViewById(R.id.tvStatus)).setText((CharSequence) map.get("status"));
             String isSOS = (String) map.get("sos");
             TextView tvTitleSOS = view.findViewById(R.id.tvTitleSOS);
-            // When sos is absent, the banner keeps the visibility set for the previously rendered
-            // marker.
-            if (isSOS != null) {
-                if (isSOS.equals("1")) tvTitleSOS.setVisibility(View.VISIBLE);
-                else tvTitleSOS.setVisibility(View.GONE);
-            }
+            // When sos is absent, the banner is hidden.
+            if ("1".equals(isSOS)) tvTitleSOS.setVisibility(View.VISIBLE);
+            else tvTitleSOS.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

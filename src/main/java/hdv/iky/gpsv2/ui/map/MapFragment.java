@@ -45,6 +45,7 @@ import hdv.iky.gpsv2.util.MapUtil;
 import hdv.iky.gpsv2.util.NotificationHelper;
 import hdv.iky.gpsv2.util.ViewUtil;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,6 +164,8 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
         Log.d(TAG, "onDestroyView ");
         mMapPresenter.detachView();
         mHandler.removeCallbacksAndMessages(null);
+        // The playback chain was among the removed messages, so the next play() starts a new one.
+        isFinishRunMarker = true;
         // Clearing preLocation means the first fix after the view is recreated never raises a
         // status notification.
         preLocation = null;
@@ -419,7 +422,6 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
         if (Geocoder.isPresent()) {
             try {
                 Log.d(TAG, "try showMarker ");
-                String locationAddress;
                 // The tag must be an IKYMarkerInfor. Once this method has swapped it for a
                 // HashMap, a later call on the same marker makes this cast throw into the catch
                 // below.
@@ -434,16 +436,28 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
 
                 hashMapTitle.put("location", +marker.getPosition().latitude + ", " + marker.getPosition().longitude);
 
-                // Below API 33 the blocking lookup runs on the calling thread. From 33 on, the
-                // listener form is used instead.
+                // Below API 33 the blocking lookup runs on its own thread, and the tag and info window
+                // are then updated on the UI thread. From 33 on, the listener form is used instead.
                 if (Build.VERSION.SDK_INT < 33) {
-                    List<Address> addresses = geo.getFromLocation(marker.getPosition().latitude, marker.getPosition().longitude, 1);
-                    locationAddress = addresses != null && addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : "Không tìm thấy địa chỉ";
+                    LatLng position = marker.getPosition();
+                    new Thread(() -> {
+                        try {
+                            List<Address> addresses = geo.getFromLocation(position.latitude, position.longitude, 1);
+                            String locationAddress = addresses != null && addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : "Không tìm thấy địa chỉ";
 
-                    // The two substrings are removed wherever they occur in the address line.
-                    hashMapTitle.put("address", locationAddress.replaceAll("700000", "").replaceAll(", Việt Nam", ""));
-                    marker.setTag(hashMapTitle);
-                    marker.showInfoWindow();
+                            // The two substrings are removed wherever they occur in the address line.
+                            hashMapTitle.put("address", locationAddress.replaceAll("700000", "").replaceAll(", Việt Nam", ""));
+                        } catch (IOException e) {
+                            Log.d(TAG, "showMarker Exception " + e.getMessage());
+                            return;
+                        }
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                marker.setTag(hashMapTitle);
+                                marker.showInfoWindow();
+                            });
+                        }
+                    }).start();
                 } else {
                     geo.getFromLocation(marker.getPosition().latitude, marker.getPosition().longitude, 1, new Geocoder.GeocodeListener() {
                         @Override

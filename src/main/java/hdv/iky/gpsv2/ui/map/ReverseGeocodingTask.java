@@ -35,9 +35,8 @@ public class ReverseGeocodingTask extends AsyncTask<LatLng, Void, Void> {
         }
         if (addresses != null && addresses.size() > 0) {
             Address address = addresses.get(0);
-            // Line 0 is used only when the address has more than one line; otherwise the street
-            // part is empty.
-            String streetAddress = address.getMaxAddressLineIndex() > 0 ? address.getAddressLine(0) : "";
+            // Line 0 is used whenever the address has a line; otherwise the street part is empty.
+            String streetAddress = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "";
             String location = String.format("%s, %s, %s", streetAddress, address.getLocality(), address.getCountryName());
 
         }

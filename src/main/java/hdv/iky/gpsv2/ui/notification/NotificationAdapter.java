@@ -41,7 +41,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             Collections.sort(data, new Comparator<FCMMessage>() {
                 @Override
                 public int compare(FCMMessage o1, FCMMessage o2) {
-                    // Comparing o2 to o1 gives the descending order.
+                    // Comparing o2 to o1 gives the descending order. Undated messages go last.
+                    if (o1.getCreatedAt() == null || o2.getCreatedAt() == null)
+                        return (o1.getCreatedAt() == null ? 1 : 0) - (o2.getCreatedAt() == null ? 1 : 0);
                     return o2.getCreatedAt().compareTo(o1.getCreatedAt());
                 }
             });

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import hdv.iky.gpsv2.R;
 import hdv.iky.gpsv2.data.model.MixDevice;
@@ -35,6 +36,8 @@ import javax.inject.Inject;
  */
 public class OrderFragment extends BaseFragment implements OrderMvpView {
     private static final String TAG = "OrderFragment";
+
+    Unbinder unbinder;
 
     @BindView(R.id.rcv_order_fragment_order)
     RecyclerView mRecyclerViewOrder;
@@ -60,7 +63,7 @@ public class OrderFragment extends BaseFragment implements OrderMvpView {
         // Inflate the layout for this fragment
 
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_order, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Attach before any request is made so the callbacks reach this view. The matching detach
         // is in onDestroyView.
         mOderPresenter.attachView(this);
@@ -102,6 +105,7 @@ public class OrderFragment extends BaseFragment implements OrderMvpView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         mOderPresenter.detachView();
 
         if (getActivity() instanceof HomeActivity) {
@@ -178,11 +182,13 @@ public class OrderFragment extends BaseFragment implements OrderMvpView {
     }
 
     /**
-     * Only hides the progress bar. No message is shown and no screen is opened.
+     * Hides the progress bar and shows the message, or a default text when it is empty. No screen
+     * is opened.
      */
     @Override
     public void getOrderDetailError(String message) {
         showProcessbar(false);
+        showToast(TextUtils.isEmpty(message) ? "Dữ liệu không tồn tại" : message);
     }
 
     private void initRcv(){

@@ -306,6 +306,7 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
                     // transfer description is displayed and used.
                     if (mPaymentMethod.getType().equals("bank")) {
                         llBankInfor.setVisibility(View.VISIBLE);
+                        mBankTranferDescription = null;
                         if (mPaymentMethod.getBankTranferDescriptionList().size() > 0) {
                             mBankTranferDescription = mPaymentMethod.getBankTranferDescriptionList().get(0);
                             tvBankName.setText(mPaymentMethod.getBankTranferDescriptionList().get(0).getName());
@@ -474,9 +475,9 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
         if (mPaymentMethod.getType().equals("momo")) {
             mOrderCreatePresenter.createOrderMoMoPay(mCreateOrderBody);
         } else if (mPaymentMethod.getType().equals("bank") || mPaymentMethod.getType().equals("cash")) {
-            if (mPaymentMethod.getType().equals("bank")) {
+            if (mPaymentMethod.getType().equals("bank") && mBankTranferDescription != null) {
                 // Only bank orders carry a BankID. It comes from the first transfer description
-                // stored when the method was picked.
+                // stored when the method was picked; a method without one sends none.
                 mCreateOrderBody.setBankID(mBankTranferDescription.getId());
             }
             mOrderCreatePresenter.createOrder(mCreateOrderBody);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import hdv.iky.gpsv2.R;
 import hdv.iky.gpsv2.data.model.CreateOrderBody;
@@ -29,6 +30,8 @@ import javax.inject.Inject;
 public class OrderCreateDetailFragment extends BaseFragment implements OrderCreateDetailMvpView{
 
     private static final String TAG = "OrderDetailFragment";
+
+    Unbinder unbinder;
 
     @BindView(R.id.tv_order_id)  TextView tvOrderId;
     @BindView(R.id.tv_service_plan_name)  TextView tvServicePlanName;
@@ -57,7 +60,7 @@ public class OrderCreateDetailFragment extends BaseFragment implements OrderCrea
                 .inflate(R.layout.fragment_order_create_detail, container, false);
 
         // Binding must come before InitUi and updateUi, which write into these TextViews.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The view is attached before getOrderDetail so the fetch callback can reach this
         // fragment.
@@ -91,6 +94,7 @@ public class OrderCreateDetailFragment extends BaseFragment implements OrderCrea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         mOrderDetailPresenter.detachView();
         // Only the tab bar comes back here; the order icon stays hidden.
         if (getActivity() instanceof HomeActivity) {

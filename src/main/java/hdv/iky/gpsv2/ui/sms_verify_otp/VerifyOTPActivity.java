@@ -152,6 +152,9 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView,
     protected void onDestroy() {
         super.onDestroy();
         mVerifyOTPPresenter.detachView();
+        // Both countdowns stop with the screen; a new one starts them again from onCreate.
+        if (resendTimer != null) resendTimer.cancel();
+        if (checkTimer != null) checkTimer.cancel();
     }
 
     private void setupOTPInputs() {
@@ -252,9 +255,12 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView,
         startActivity(intent);
     }
 
+    Timer resendTimer, checkTimer;
+
     void startResendTimer() {
         btResend.setEnabled(false);
         Timer tmr = new Timer();
+        resendTimer = tmr;
         tmr.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -279,7 +285,10 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView,
         }
 
         timeoutCheckSeconds = mVerifyOTPPresenter.getDataManager().getOTPCheckCounter().duration_toSeconds();
+        // One countdown at a time, so a second start does not make the shared seconds run faster.
+        if (checkTimer != null) checkTimer.cancel();
         Timer tmr = new Timer();
+        checkTimer = tmr;
         tmr.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

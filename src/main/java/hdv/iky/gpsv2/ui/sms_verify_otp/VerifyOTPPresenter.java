@@ -131,7 +131,7 @@ public class VerifyOTPPresenter  extends BasePresenter<VerifyOTPMvpView> {
                             }
                         } else {
                             if (isViewAttached()) {
-                                getMvpView().checkOTPError(e.getMessage());
+                                getMvpView().checkOTP_ResetPwdPError(e.getMessage());
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class VerifyOTPPresenter  extends BasePresenter<VerifyOTPMvpView> {
 
             @Override
             public void onError(Throwable e) {
-                String err = "";
+                String err = e.getMessage();
                 if (e instanceof HttpException) {
                     HttpException ex = (HttpException) e;
                     Response response = ex.response();

@@ -111,6 +111,7 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
             }
         };
 
+        timeoutSendOTP = mUserInforPresenter.getDataManager().getOTPCounter().duration_toSeconds();
         if(!mUserInforPresenter.getDataManager().getOTPCounter().verify()) {
             btEdit.setEnabled(false);
             startCountDown();
@@ -134,6 +135,8 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
     public void onDestroyView(){
         super.onDestroyView();
         mUserInforPresenter.detachView();
+        // The countdown stops with the view; onCreateView starts it again while time is left.
+        if (timer != null) timer.cancel();
         if(isUpdate){
             if(getActivity() instanceof HomeActivity)
                 ((HomeActivity) getActivity()).refreshDevice();
@@ -241,7 +244,7 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
     private void Save(){
         ViewUtil.hideSoftKeyboard(getActivity());
 
-        if(etEmail.getText() == null) {
+        if(etEmail.getText() == null || etEmail.getText().toString().isEmpty()) {
             showToast(getString(R.string.register_error_input_email));
             return;
         }
@@ -392,7 +395,7 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.show();
-        tvPhone.setText(mUserRegister2Step.getStep1().getUsername());
+        tvPhone.setText(updateUserName ? etUserName.getText().toString() : mUserRegister2Step.getStep1().getUsername());
         btOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -562,8 +565,9 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
 
     }
     // Keeps the edit button hidden each second until the OTP resend timeout runs out
+    Timer timer;
     void startCountDown(){
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

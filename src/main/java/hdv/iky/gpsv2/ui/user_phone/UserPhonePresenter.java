@@ -219,7 +219,12 @@ public class UserPhonePresenter extends BasePresenter<UserPhoneMvpView> {
 
                 }
 
-            } else Log.d(TAG, "Exception -> " + e.getMessage());
+            } else {
+                Log.d(TAG, "Exception -> " + e.getMessage());
+                if (isViewAttached()) {
+                    getMvpView().showToast(mContext.getString(R.string.not_receive_info));
+                }
+            }
         }
     };
 

@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import hdv.iky.gpsv2.HostsTest;
 import hdv.iky.gpsv2.R;
+import hdv.iky.gpsv2.data.model.Token;
 import hdv.iky.gpsv2.ui.device.DeviceFragment;
 import hdv.iky.gpsv2.ui.device_add.DeviceAddFragment;
 import hdv.iky.gpsv2.ui.home.HomeActivity;
@@ -146,11 +147,15 @@ public class DeviceJobsTest extends HostsTest {
         password("123456");
         assertTrue(top() instanceof DeviceAddFragment);
 
+        // a refreshed token is the one the lookup sends
+        Token refreshed = token(System.currentTimeMillis() / 1000 + 3600);
+        refreshed.setAccess_token("a2");
+        prefs.setToken(refreshed);
         type(R.id.etIMEIFragmentDeviceAdd, "862118020000037");
         click(R.id.btSaveFragmentDeviceAdd);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvIMEI) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Bearer a1", request("/api/devices/infor?imei=862118020000037").getHeader("Authorization"));
+        assertEquals("Bearer a2", request("/api/devices/infor?imei=862118020000037").getHeader("Authorization"));
         assertEquals("Biển số xe: 51F24680", text(confirm.getWindow().getDecorView(), R.id.tvLicensePlate));
 
         reply("/rest-module/device/get-devices.json", "[" + DEVICE_D1 + "," + DEVICE_D3 + "]");
@@ -161,7 +166,7 @@ public class DeviceJobsTest extends HostsTest {
     }
 
     @Test
-    public void addingAnUnknownImei_isAnswered_andLinksNothing() throws Exception {
+    public void addingAnUnknownImei_orWithoutNetwork_isAnswered_andLinksNothing() throws Exception {
         devicesTab("[" + DEVICE_D1 + "]", 1);
         reply("/api/devices/infor", "{\"kq\":0,\"msg\":null}");
         dataManager.feedEntryPwdTimeout();
@@ -175,6 +180,15 @@ public class DeviceJobsTest extends HostsTest {
         await(() -> "Không tìm thấy thiết bị".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top() instanceof DeviceAddFragment);
         assertNull(request("/rest-module/device/add.json"));
+
+        // found, but the network is gone when it is linked: the form stays
+        reply("/api/devices/infor", "{\"kq\":1,\"msg\":" + DEVICE_D3 + "}");
+        click(R.id.btSaveFragmentDeviceAdd);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvIMEI) != null);
+        server.shutdown();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btOK));
+        await(() -> home.findViewById(R.id.llProcessbar).getVisibility() == View.GONE);
+        assertTrue(top() instanceof DeviceAddFragment);
     }
 
     @Test
@@ -233,6 +247,16 @@ public class DeviceJobsTest extends HostsTest {
 
         assertEquals("/rest-module/device/delete.json?id=d2", request("/rest-module/device/delete.json").getPath());
         assertNull(dataManager.getAppDatabase().trackingDeviceDAO().findByDeviceId("d2"));
+
+        // the user leaves before the server answers: the device is still removed here
+        click(row(0).findViewById(R.id.ib_edit));
+        click(R.id.btDeleteFragmentDevice);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btOK));
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((TextView) gate.findViewById(R.id.etPassword)).setText("123456");
+        gate.findViewById(R.id.btOK).performClick();
+        home.onBackPressed();
+        await(() -> dataManager.getAppDatabase().trackingDeviceDAO().findByDeviceId("d1") == null);
     }
 
     @Test

@@ -214,11 +214,14 @@ public class HomeJobsTest extends HostsTest {
     }
 
     @Test
-    public void theList_prunesMessagesOlderThanSevenDays_orDatedAhead() throws Exception {
+    public void theList_prunesMessagesOlderThanSevenDays_datedAhead_orUndated() throws Exception {
         store("recent", 1);
         store("seven and a half days", 7 * 24 + 12);
         store("eight days", 8 * 24 + 1);
         store("two days ahead", -48);
+        FCMMessage undated = new FCMMessage("Xe 29A12345", "undated");
+        undated.setCreatedAt(null);
+        messages().insert(undated);
         Robolectric.buildActivity(NotificationActivity.class).setup();
 
         List<String> kept = new ArrayList<>();

@@ -119,6 +119,18 @@ public class SettingsJobsTest extends HostsTest {
         settings();
         prefs.setUser(new User("an_nguyen", "123456"));
         dataManager.feedEntryPwdTimeout();
+        // three codes asked within the minute: the edit button waits out the rest of it
+        dataManager.getOTPCounter();
+        for (int i = 0; i < 3; i++) dataManager.setCounterInc();
+        open(R.id.tvUserInforFragmentInfor, UserInforFragment.class);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen().getView().findViewById(R.id.btEdit).getVisibility());
+        home.onBackPressed();
+        await(() -> screen() instanceof InforFragment);
+        dataManager.getOTPCounter().reset();
+        dataManager.saveOTPCounter();
+
         open(R.id.tvUserInforFragmentInfor, UserInforFragment.class);
         View view = screen().getView();
         assertEquals("an_nguyen", text(view, R.id.tvUserNameFragmentUserInfor));

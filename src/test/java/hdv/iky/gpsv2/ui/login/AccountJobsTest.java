@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import hdv.iky.gpsv2.ui.sms_verify_otp.VerifyOTPActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A2-A4: log in, register and reset a forgotten password, from the login screen on. */
@@ -153,7 +155,24 @@ public class AccountJobsTest extends HostsTest {
         await(() -> started(verify));
         assertEquals("OTP=654321&username=0912345678", request("/api/SMS/OTPcheckcode-resetpass").getBody().readUtf8());
 
-        ChangePwdPayActivity change = next(verify, ChangePwdPayActivity.class);
+        // the user leaves before a failed change is answered, and the app carries on
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Intent toChange = shadowOf(verify).getNextStartedActivity();
+        reply("/api/users/user-change-password", 500, "Internal Server Error");
+        ActivityController<ChangePwdPayActivity> left = Robolectric.buildActivity(ChangePwdPayActivity.class, toChange).setup();
+        type(left.get(), R.id.etPass, "newpass1");
+        type(left.get(), R.id.etRetypePass, "newpass1");
+        left.get().findViewById(R.id.btOK).performClick();
+        left.pause().stop().destroy();
+        await(() -> request("/api/users/user-change-password") != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
+
+        reply("/api/users/user-change-password", "{\"kq\":1,\"msg\":\"ok\"}");
+        ChangePwdPayActivity change = Robolectric.buildActivity(ChangePwdPayActivity.class, toChange).setup().get();
         type(change, R.id.etPass, "newpass1");
         type(change, R.id.etRetypePass, "newpass");
         click(change, R.id.btOK);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 /** P3-P5: an extension order paid by bank transfer or cash, by MoMo, or by VNPay. */
 public class OrderCreateJobsTest extends OrderHosts {
 
-    static final int BANK_M = 0, CASH = 1, MOMO = 2, VNPAY = 3, ZALOPAY = 4;
+    static final int BANK_M = 0, CASH = 1, MOMO = 2, VNPAY = 3, ZALOPAY = 4, BANK_WITHOUT_ACCOUNT = 5;
     static final String DETAIL = "{\"kq\":1,\"msg\":{\"code\":\"2001\",\"name\":\"Gói 6 tháng\",\"price\":300000,\"time\":6,\"status\":3,\"paymethod\":\"%s\"%s}}";
     static final String MOMO_INFOR = "{\"partnerCode\":\"P1\",\"merchantName\":\"GPS\",\"merchantCode\":\"M1\",\"amount\":300000,\"fee\":0,"
             + "\"orderId\":\"2001\",\"description\":\"Gói 6 tháng - 29A12345\",\"requestId\":\"r1\",\"requestType\":\"capture\",\"language\":\"vi\"}";
@@ -52,7 +52,8 @@ public class OrderCreateJobsTest extends OrderHosts {
                 + "{\"id\":\"p6\",\"name\":\"Gói 6 tháng\",\"price\":300000,\"time\":6}]}");
         reply("/api/payments/get-payment-methods", "{\"kq\":1,\"msg\":[{\"id\":\"m1\",\"name\":\"Chuyển khoản\",\"type\":\"bank\",\"banks\":["
                 + BANK + "]},{\"id\":\"m2\",\"name\":\"Tiền mặt\",\"type\":\"cash\",\"banks\":[]},{\"id\":\"m3\",\"name\":\"Ví MoMo\",\"type\":\"momo\"},"
-                + "{\"id\":\"m4\",\"name\":\"VNPay\",\"type\":\"VNPay\"},{\"id\":\"m5\",\"name\":\"ZaloPay\",\"type\":\"zalopay\"}]}");
+                + "{\"id\":\"m4\",\"name\":\"VNPay\",\"type\":\"VNPay\"},{\"id\":\"m5\",\"name\":\"ZaloPay\",\"type\":\"zalopay\"},"
+                + "{\"id\":\"m6\",\"name\":\"Chuyển khoản khác\",\"type\":\"bank\",\"banks\":[]}]}");
         HomeActivity home = home();
         openHistory(home);
         return home;
@@ -135,9 +136,19 @@ public class OrderCreateJobsTest extends OrderHosts {
         await(() -> "Tạo đơn hàng không thành công, vui lòng thử lại sau".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(home) instanceof OrderCreateFragment);
 
+        // A bank method without an account sends no bank.
+        requests.clear();
+        pick(form, R.id.filledbox_payment_method, BANK_WITHOUT_ACCOUNT);
+        ok(form);
+        await(() -> request("/api/payments/createorder") != null && !home.findViewById(R.id.llProcessbar).isShown());
+        JsonObject bankless = sentOrder();
+        assertEquals("m6", bankless.get("methodID").getAsString());
+        assertFalse(bankless.has("bankID"));
+
         // A reply without the order: the detail screen asks for it by the request id.
         reply("/api/payments/createorder", "{\"kq\":1}");
         reply("/api/payments/order-details", String.format(DETAIL, "Tiền mặt", ""));
+        pick(form, R.id.filledbox_payment_method, CASH);
         ok(form);
         await(() -> shown(home) instanceof OrderCreateDetailFragment && request("/api/payments/order-details") != null);
         JsonObject sent = sentOrder();

@@ -10,7 +10,7 @@ import java.util.List;
 public interface TrackingDeviceDAO {
     void insertAll(List<Device> deviceList);
 
-    void update(String id, String phone_number, String license_plate, String driver);
+    void update(String license_plate, String driver, String phone_number, String id);
 
     void deleteByDeviceId(String id);
 
