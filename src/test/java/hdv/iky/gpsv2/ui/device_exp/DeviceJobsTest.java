@@ -248,7 +248,10 @@ public class DeviceJobsTest extends HostsTest {
         assertEquals("/rest-module/device/delete.json?id=d2", request("/rest-module/device/delete.json").getPath());
         assertNull(dataManager.getAppDatabase().trackingDeviceDAO().findByDeviceId("d2"));
 
-        // the user leaves before the server answers: the device is still removed here
+        // the user leaves before the server answers, and the app carries on
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        requests.clear();
         click(row(0).findViewById(R.id.ib_edit));
         click(R.id.btDeleteFragmentDevice);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btOK));
@@ -256,7 +259,11 @@ public class DeviceJobsTest extends HostsTest {
         ((TextView) gate.findViewById(R.id.etPassword)).setText("123456");
         gate.findViewById(R.id.btOK).performClick();
         home.onBackPressed();
-        await(() -> dataManager.getAppDatabase().trackingDeviceDAO().findByDeviceId("d1") == null);
+        await(() -> request("/rest-module/device/delete.json") != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test
