@@ -1,5 +1,6 @@
 package hdv.iky.gpsv2;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,21 @@ public abstract class HostsTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Runs what the user does, waits for the request at the path prefix and lets its answer reach
+     * the main looper; an exception that would crash the app there fails the test.
+     */
+    protected void answeredWithoutCrash(String pathPrefix, Runnable steps) throws InterruptedException {
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        steps.run();
+        await(() -> request(pathPrefix) != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     protected static Token token(long expiresIn) {

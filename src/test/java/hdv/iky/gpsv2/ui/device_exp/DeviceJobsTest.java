@@ -249,21 +249,16 @@ public class DeviceJobsTest extends HostsTest {
         assertNull(dataManager.getAppDatabase().trackingDeviceDAO().findByDeviceId("d2"));
 
         // the user leaves before the server answers, and the app carries on
-        Throwable[] crash = {null};
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         requests.clear();
-        click(row(0).findViewById(R.id.ib_edit));
-        click(R.id.btDeleteFragmentDevice);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btOK));
-        Dialog gate = ShadowDialog.getLatestDialog();
-        ((TextView) gate.findViewById(R.id.etPassword)).setText("123456");
-        gate.findViewById(R.id.btOK).performClick();
-        home.onBackPressed();
-        await(() -> request("/rest-module/device/delete.json") != null);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertNull(crash[0]);
+        answeredWithoutCrash("/rest-module/device/delete.json", () -> {
+            click(row(0).findViewById(R.id.ib_edit));
+            click(R.id.btDeleteFragmentDevice);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btOK));
+            Dialog gate = ShadowDialog.getLatestDialog();
+            ((TextView) gate.findViewById(R.id.etPassword)).setText("123456");
+            gate.findViewById(R.id.btOK).performClick();
+            home.onBackPressed();
+        });
     }
 
     @Test

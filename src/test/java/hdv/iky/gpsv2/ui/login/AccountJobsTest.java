@@ -156,20 +156,15 @@ public class AccountJobsTest extends HostsTest {
         assertEquals("OTP=654321&username=0912345678", request("/api/SMS/OTPcheckcode-resetpass").getBody().readUtf8());
 
         // the user leaves before a failed change is answered, and the app carries on
-        Throwable[] crash = {null};
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         Intent toChange = shadowOf(verify).getNextStartedActivity();
         reply("/api/users/user-change-password", 500, "Internal Server Error");
-        ActivityController<ChangePwdPayActivity> left = Robolectric.buildActivity(ChangePwdPayActivity.class, toChange).setup();
-        type(left.get(), R.id.etPass, "newpass1");
-        type(left.get(), R.id.etRetypePass, "newpass1");
-        left.get().findViewById(R.id.btOK).performClick();
-        left.pause().stop().destroy();
-        await(() -> request("/api/users/user-change-password") != null);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertNull(crash[0]);
+        answeredWithoutCrash("/api/users/user-change-password", () -> {
+            ActivityController<ChangePwdPayActivity> left = Robolectric.buildActivity(ChangePwdPayActivity.class, toChange).setup();
+            type(left.get(), R.id.etPass, "newpass1");
+            type(left.get(), R.id.etRetypePass, "newpass1");
+            left.get().findViewById(R.id.btOK).performClick();
+            left.pause().stop().destroy();
+        });
 
         reply("/api/users/user-change-password", "{\"kq\":1,\"msg\":\"ok\"}");
         ChangePwdPayActivity change = Robolectric.buildActivity(ChangePwdPayActivity.class, toChange).setup().get();
