@@ -152,16 +152,16 @@ public class DataManager {
 
     public Observable<CreateOrderResponse> createOrder(CreateOrderBody body) {
         mToken = mPreferencesHelper.getToken();
-        RequestBody haha = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
         return mIKYGPSPayService.createOrder(
-                mToken.getAuthorization(), haha);
+                mToken.getAuthorization(), jsonBody);
     }
 
     public Observable<MoMoInforResponse> createOrderMoMoPay(CreateOrderBody body) {
         mToken = mPreferencesHelper.getToken();
-        RequestBody haha = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
         return mIKYGPSPayService.createOrderMoMoPay(
-                mToken.getAuthorization(), haha);
+                mToken.getAuthorization(), jsonBody);
     }
 
     public Observable<OrderDetailResponse> getOrderDetail(String id) {
@@ -190,14 +190,14 @@ public class DataManager {
     //endregion
 
     //region loginedUser
-    public Observable<UserInfor> LoginedUserInfo(String id) {
-        return mIKYGPSService.user(id);
+    public Observable<UserInfor> LoginedUserInfo(String auth) {
+        return mIKYGPSService.user(auth);
     }
     //endregion
 
     //region UserChangeProfile
-    public Observable<UserInfor> UserChangeProfile(String id, UserInfor param) {
-        return mIKYGPSService.UserChangeProfile(id, param.getFirst_name(), param.getLast_name(),
+    public Observable<UserInfor> UserChangeProfile(String auth, UserInfor param) {
+        return mIKYGPSService.UserChangeProfile(auth, param.getFirst_name(), param.getLast_name(),
                 param.getPhone(), param.getRemember_me(), param.getEmail(), param.getLanguage())
                 .map(inforResult -> {
                     mPreferencesHelper.setUserInfo(inforResult);
@@ -370,14 +370,14 @@ public class DataManager {
         return mIKYGPSPayService.OTPcheckcode_EditUserName(auth, jsonUserRegisterBody);
     }
 
-    public Observable<OTPcheckcodeResetApiResponse> checkOTP_ResetPwd(String auth, String otpcode) {
-        return mIKYGPSPayService.OTPcheckcode_ResetPassPwd(auth, otpcode);
+    public Observable<OTPcheckcodeResetApiResponse> checkOTP_ResetPwd(String otpCode, String username) {
+        return mIKYGPSPayService.OTPcheckcode_ResetPassPwd(otpCode, username);
     }
 
-    public Observable<PayGpsApiResponse> payApiChangePass(String userid, String newPass) {
-        PayUsrChangePwdBody userRegister = new PayUsrChangePwdBody(newPass, userid);
-        RequestBody jsonUserRegisterBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(userRegister));
-        return mIKYGPSPayService.changePass(jsonUserRegisterBody);
+    public Observable<PayGpsApiResponse> payApiChangePass(String resetToken, String newPass) {
+        PayUsrChangePwdBody changePwdBody = new PayUsrChangePwdBody(newPass, resetToken);
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(changePwdBody));
+        return mIKYGPSPayService.changePass(jsonBody);
     }
 
 
@@ -426,10 +426,10 @@ public class DataManager {
     public Device getDeviceSelect() {
         MixDevice mDevice;
         mDevice = mPreferencesHelper.getMixDevice();
-        Device mDevice1 = mDevice == null ? null : getAppDatabase().trackingDeviceDAO().findByDeviceId(mDevice.get_id());
+        Device trackingDevice = mDevice == null ? null : getAppDatabase().trackingDeviceDAO().findByDeviceId(mDevice.get_id());
 
-        if (mDevice1 == null) mDevice1 = new Device();
-        return mDevice1;
+        if (trackingDevice == null) trackingDevice = new Device();
+        return trackingDevice;
     }
 
     public boolean checkDeviceExpired() {
@@ -474,9 +474,9 @@ public class DataManager {
         return mAppDatabase;
     }
 
-    public Observable<DeviceInforResponse> getDeviceInfor(String deviceId) {
+    public Observable<DeviceInforResponse> getDeviceInfor(String imei) {
         mToken = mPreferencesHelper.getToken();
-        return mIKYGPSPayService.getDeviceInfor(mToken.getAuthorization(),deviceId);
+        return mIKYGPSPayService.getDeviceInfor(mToken.getAuthorization(),imei);
     }
 
     public Observable<PayGpsApiResponse> deleteFCMToken(String userid, String deviceToken) {
@@ -534,8 +534,8 @@ public class DataManager {
                     deviceUpdateActive.getDate_exp());
     }
 
-    public Observable<OrderHistoryResponse> getExtendHistory(String auth, String userId) {
-        return mIKYGPSPayService.getExtendHistory(auth,userId);
+    public Observable<OrderHistoryResponse> getExtendHistory(String auth, String deviceId) {
+        return mIKYGPSPayService.getExtendHistory(auth,deviceId);
     }
 
     public boolean isEntryPwd() {
