@@ -278,14 +278,14 @@ public class PreferencesHelper {
 
     public MixDevice getMixDevice()
     {
-        String appSettingSerialized =  getValue(PREF_MIXDEVICE, null);
-        if (appSettingSerialized == null)
+        String mixDeviceSerialized =  getValue(PREF_MIXDEVICE, null);
+        if (mixDeviceSerialized == null)
         {
         }
         else {
             try{
-                MixDevice appSetting = new Gson().fromJson(appSettingSerialized, MixDevice.class);
-                return appSetting;
+                MixDevice mixDevice = new Gson().fromJson(mixDeviceSerialized, MixDevice.class);
+                return mixDevice;
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -293,9 +293,9 @@ public class PreferencesHelper {
         }
         return null;
     }
-    public void setMixDevice(MixDevice appSetting)
+    public void setMixDevice(MixDevice mixDevice)
     {
-        setValue(PREF_MIXDEVICE, new Gson().toJson(appSetting));
+        setValue(PREF_MIXDEVICE, new Gson().toJson(mixDevice));
     }
 
     public UserPhone getUserPhone()
