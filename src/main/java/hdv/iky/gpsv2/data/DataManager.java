@@ -389,8 +389,7 @@ public class DataManager {
 
                         ArrayList<Location> list = new ArrayList<>();
                         for (Location location : locationList) {
-                            final boolean valid = location.isValid();
-                            if (valid) {
+                            if (location.isValid()) {
                                 list.add(location);
                             }
                         }

@@ -126,8 +126,7 @@ public class PreferencesHelper {
         else
         {
             try{
-                FCMToken fcmToken = new Gson().fromJson( fcmTokenSerialized, FCMToken.class);
-                return fcmToken;
+                return new Gson().fromJson( fcmTokenSerialized, FCMToken.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -164,8 +163,7 @@ public class PreferencesHelper {
         else
         {
             try{
-                Token token = new Gson().fromJson( tokenSerialized, Token.class);
-                return token;
+                return new Gson().fromJson( tokenSerialized, Token.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -187,8 +185,7 @@ public class PreferencesHelper {
 
         }else {
             try{
-                User user = new Gson().fromJson( userSerialized, User.class);
-                return user;
+                return new Gson().fromJson( userSerialized, User.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -210,8 +207,7 @@ public class PreferencesHelper {
         }
         else {
             try{
-                UserInfor userInfor = new Gson().fromJson(userInfoSerialized, UserInfor.class);
-                return userInfor;
+                return new Gson().fromJson(userInfoSerialized, UserInfor.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -236,8 +232,7 @@ public class PreferencesHelper {
         }
         else {
             try{
-                OTPCounter otpCounter = new Gson().fromJson(otpCounterSerialized, OTPCounter.class);
-                return otpCounter;
+                return new Gson().fromJson(otpCounterSerialized, OTPCounter.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -262,8 +257,7 @@ public class PreferencesHelper {
         }
         else {
             try{
-                OTPCounter otpCheckCounter = new Gson().fromJson(otpCheckCounterSerialized, OTPCounter.class);
-                return otpCheckCounter;
+                return new Gson().fromJson(otpCheckCounterSerialized, OTPCounter.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -284,8 +278,7 @@ public class PreferencesHelper {
         }
         else {
             try{
-                MixDevice mixDevice = new Gson().fromJson(mixDeviceSerialized, MixDevice.class);
-                return mixDevice;
+                return new Gson().fromJson(mixDeviceSerialized, MixDevice.class);
             }catch (JsonParseException | IllegalStateException e)
             {
 
@@ -307,8 +300,7 @@ public class PreferencesHelper {
         }
         else {
             try{
-                UserPhone userPhone = new Gson().fromJson(userPhoneSerialized, UserPhone.class);
-                return userPhone;
+                return new Gson().fromJson(userPhoneSerialized, UserPhone.class);
             }catch (JsonParseException | IllegalStateException e)
             {
             }
