@@ -62,12 +62,12 @@ public class Common {
         return new SimpleDateFormat(TIME_FORMAT).format(date);
     }
 
-    public static String date2DateString2(Date date) {
+    public static String date2DateTimeString(Date date) {
         return new SimpleDateFormat(DATE_TIME_FORMAT).format(date);
     }
 
     public static String getCurrentDateTime() {
-        return date2DateString2(new Date());
+        return date2DateTimeString(new Date());
     }
 
     /**

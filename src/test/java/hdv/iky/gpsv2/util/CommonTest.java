@@ -42,7 +42,7 @@ public class CommonTest {
         cal.set(2024, Calendar.MARCH, 5, 23, 59, 41);
         Date date = cal.getTime();
         assertEquals("05/03/2024", Common.date2DateString(date));
-        assertEquals("05/03/2024 23:59:41", Common.date2DateString2(date));
+        assertEquals("05/03/2024 23:59:41", Common.date2DateTimeString(date));
 
         // the route range is read back from the two labels, to the minute
         cal.set(Calendar.SECOND, 0);

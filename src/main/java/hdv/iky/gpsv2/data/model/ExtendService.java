@@ -36,7 +36,7 @@ public class ExtendService implements Serializable {
     /**
      * The price alone, without a label.
      */
-    public String getPriceString1() {
+    public String getPlainPriceString() {
         return Common.getPriceString("", price);
     }
 }

@@ -30,9 +30,9 @@ public class Order {
         return status;
     }
 
-    public String getCreatedAtString2() {
+    public String getCreatedAtString() {
         if (createdAt == null) return "";
-        return Common.date2DateString2(createdAt);
+        return Common.date2DateTimeString(createdAt);
     }
 
     public String getPriceString() {

@@ -55,8 +55,8 @@ public class OrderDetail implements Serializable {
     /**
      * Date and time of creation, "" when the order carries none.
      */
-    public String getCreatedAtString2() {
+    public String getCreatedAtString() {
         if (createdAt == null) return "";
-        return Common.date2DateString2(createdAt);
+        return Common.date2DateTimeString(createdAt);
     }
 }

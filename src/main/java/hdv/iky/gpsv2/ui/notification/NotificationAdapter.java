@@ -71,10 +71,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         if (fcmMessage.getCreatedAt() != null) {
-            notificationViewHolder.tvTime.setText(Common.date2DateString2(fcmMessage.getCreatedAt()));
+            notificationViewHolder.tvTime.setText(Common.date2DateTimeString(fcmMessage.getCreatedAt()));
         } else {
             // A missing date shows the current time instead.
-            notificationViewHolder.tvTime.setText(Common.date2DateString2(new Date()));
+            notificationViewHolder.tvTime.setText(Common.date2DateTimeString(new Date()));
         }
 
         // 0 means unread. Any other value is shown as read.

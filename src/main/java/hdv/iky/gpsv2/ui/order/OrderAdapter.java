@@ -69,7 +69,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         holder.tvOrderName.setText("Tên dịch vụ: " + order.getName());
         holder.tvOrderId.setText(order.getCode());
-        holder.tvCreatedAt.setText(order.getCreatedAtString2());
+        holder.tvCreatedAt.setText(order.getCreatedAtString());
         holder.tvPrice.setText(order.getPriceString());
         holder.tvTime.setText(order.getTimeString());
         // Status 1 and 3 have their own icons. Every other status, including codes missing from

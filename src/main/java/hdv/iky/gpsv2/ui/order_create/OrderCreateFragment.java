@@ -275,7 +275,7 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
                     mServicePlan = mOrderCreatePresenter.getExtendServiceList().get(position);
                     mServicePlanId = mServicePlan.getId();
                     tvServicePrice.setText(mOrderCreatePresenter.getExtendServiceList().get(position).getPriceString());
-                    tvAmount.setText(mOrderCreatePresenter.getExtendServiceList().get(position).getPriceString1());
+                    tvAmount.setText(mOrderCreatePresenter.getExtendServiceList().get(position).getPlainPriceString());
                 } else {
                     mServicePlanId = "";
                 }

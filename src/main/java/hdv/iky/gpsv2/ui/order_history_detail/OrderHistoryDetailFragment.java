@@ -145,7 +145,7 @@ public class OrderHistoryDetailFragment extends BaseFragment implements OrderHis
             tvServicePlanPrice.setText(Common.getPriceString("", mOrderDetail.getPrice()));
             // Months suffix, e.g. a time of 6 shows "6 tháng".
             tvServicePlanTime.setText(mOrderDetail.getTime() + " tháng");
-            tvCreatedAt.setText(mOrderDetail.getCreatedAtString2());
+            tvCreatedAt.setText(mOrderDetail.getCreatedAtString());
 
             // order_status and order_status_names are parallel arrays: the position of a status
             // code in the first picks its label in the second, so their order must match.

@@ -148,7 +148,7 @@ public class VNPayRespFragment extends BaseFragment implements VNPayRespMvpView 
         }
         tvServicePlanName.setText(orderDetailResponse.getOrderDetail().getName());
         tvPaymentMethod.setText(orderDetailResponse.getOrderDetail().getPaymethod());
-        tvCreatedAt.setText(orderDetailResponse.getOrderDetail().getCreatedAtString2());
+        tvCreatedAt.setText(orderDetailResponse.getOrderDetail().getCreatedAtString());
     }
 
     @Override
