@@ -43,14 +43,14 @@ public class MixDevice implements Serializable {
      * from Device, so date_exp stays null and getDateExpString falls back to the created_at
      * estimate.
      */
-    public MixDevice(Device da) {
-        if (da == null) return;
-        this._id = da.get_id();
-        this.created_at = da.getCreated_at();
-        this.phone_number = da.getPhone_number();
-        this.imei = da.getImei();
-        this.license_plate = da.getLicense_plate();
-        this.driver = da.getDriver();
+    public MixDevice(Device device) {
+        if (device == null) return;
+        this._id = device.get_id();
+        this.created_at = device.getCreated_at();
+        this.phone_number = device.getPhone_number();
+        this.imei = device.getImei();
+        this.license_plate = device.getLicense_plate();
+        this.driver = device.getDriver();
     }
 
     public int getUid() {
