@@ -91,7 +91,7 @@ public class FCMService extends FirebaseMessagingService {
         }
 
         // On Android 8.0 and later the notification only shows if a channel with this id exists.
-        Notification notification = new NotificationCompat.Builder(this, "push_notification_id")
+        Notification notification = new NotificationCompat.Builder(this, SupervisorApplication.NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(messageBody)
                 .setStyle(new NotificationCompat.BigTextStyle())

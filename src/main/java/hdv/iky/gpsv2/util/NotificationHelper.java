@@ -11,6 +11,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationCompat;
 
 import hdv.iky.gpsv2.R;
+import hdv.iky.gpsv2.SupervisorApplication;
 
 /**
  * Posts the app's local notifications (the map's vehicle status alerts) on the channel
@@ -18,7 +19,7 @@ import hdv.iky.gpsv2.R;
  */
 public class NotificationHelper {
 
-    private static final String CHANNEL_ID = "push_notification_id";
+    private static final String CHANNEL_ID = SupervisorApplication.NOTIFICATION_CHANNEL_ID;
     // Named by class name so util does not depend on the ui package.
     private static final String HOME_ACTIVITY = "hdv.iky.gpsv2.ui.home.HomeActivity";
     // FCMService uses id 1; the alerts use their own id so they do not replace a push message.
