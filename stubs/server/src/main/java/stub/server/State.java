@@ -1,4 +1,4 @@
-// Stand-in for the tracking and pay hosts of SERVER.md, for local runs; not a real server.
+// Stand-in for the tracking and pay hosts of the app, for local runs; not a real server.
 // This file holds the state of one run: what the seed file gives, and what requests change.
 package stub.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the tracking and pay hosts of SERVER.md, for local runs; not a real server.
+// Stand-in for the tracking and pay hosts of the app, for local runs; not a real server.
 // One loopback port answers both hosts (their paths do not collide). Billing answers unpaid, and
 // the stand-in SMS gateway writes each code to this console. Settings: -Dport (8080), -Ddata
 // (the seed file, stubs/server/seed.json).
