@@ -62,8 +62,8 @@ public class ChangePassFragment extends BaseFragment implements ChangePassMvpVie
         mChangePassPresenter.detachView();
     }
 
-    public void showProcessBar(boolean s) {
-        if (s)
+    public void showProcessBar(boolean show) {
+        if (show)
             llProcessBar.setVisibility(View.VISIBLE);
         else
             llProcessBar.setVisibility(View.GONE);

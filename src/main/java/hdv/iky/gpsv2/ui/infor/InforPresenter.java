@@ -54,14 +54,14 @@ public class InforPresenter extends BasePresenter<InforMvpView>{
     public void deleteFCMToken() {
 
         // An empty token counts as nothing to delete and goes straight to the error callback.
-        String mToken = mDataManager.getPreferencesHelper().getFCMToken().getToken();
-        UserInfor u = mDataManager.getPreferencesHelper().getUserInfor();
-        if (u != null && !mToken.isEmpty()){
+        String fcmToken = mDataManager.getPreferencesHelper().getFCMToken().getToken();
+        UserInfor userInfor = mDataManager.getPreferencesHelper().getUserInfor();
+        if (userInfor != null && !fcmToken.isEmpty()){
             String oid;
             // Without a sub there is no oid to send, so the request is skipped and the view gets
             // the error callback.
-            if (u.getSub() != null)
-                oid = u.getSub().getOid();
+            if (userInfor.getSub() != null)
+                oid = userInfor.getSub().getOid();
             else {
                 if (isViewAttached()) {
                     getMvpView().deleteFCMTokenError();
@@ -71,7 +71,7 @@ public class InforPresenter extends BasePresenter<InforMvpView>{
 
             // The request runs on a new thread. Results are delivered on the main thread so the
             // callbacks can touch views.
-            mDataManager.deleteFCMToken(oid, mToken)
+            mDataManager.deleteFCMToken(oid, fcmToken)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<PayGpsApiResponse>() {

@@ -141,8 +141,8 @@ public class RegisterPresenter extends BasePresenter<RegisterMvpView> {
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             try {
-                                Response<?> response1 = httpException.response();
-                                String errorBody = response1.errorBody().string();
+                                Response<?> errorResponse = httpException.response();
+                                String errorBody = errorResponse.errorBody().string();
                                 Gson gson = new Gson();
                                 response = gson.fromJson(errorBody,
                                         PayGpsApiResponse.class);

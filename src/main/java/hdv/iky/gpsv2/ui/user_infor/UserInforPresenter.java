@@ -91,18 +91,18 @@ public class UserInforPresenter extends BasePresenter<UserInforMvpView> {
     public String getUserName() {
         User user = dataManager.getPreferencesHelper().getUser();
         // Returns an empty string when no user is stored.
-        String u = "";
+        String userName = "";
         if (user != null) {
-            u = user.getUsername();
+            userName = user.getUsername();
         }
-        return u;
+        return userName;
     }
 
-    public void setUserName(String u) {
+    public void setUserName(String userName) {
         User user = dataManager.getPreferencesHelper().getUser();
         // Does nothing when no user is stored.
         if (user != null) {
-            user.setUsername(u);
+            user.setUsername(userName);
             dataManager.getPreferencesHelper().setUser(user);
         }
 

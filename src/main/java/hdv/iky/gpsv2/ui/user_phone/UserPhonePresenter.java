@@ -69,8 +69,8 @@ public class UserPhonePresenter extends BasePresenter<UserPhoneMvpView> {
         return this.mUserPhone == null ? new UserPhone() : this.mUserPhone;
     }
 
-    public void saveUserPhone(UserPhone device) {
-        this.mUserPhone = device;
+    public void saveUserPhone(UserPhone userPhone) {
+        this.mUserPhone = userPhone;
         preferencesHelper.setUserPhone(this.mUserPhone);
     }
 
