@@ -150,9 +150,9 @@ public class OrderFragment extends BaseFragment implements OrderMvpView {
     }
 
     @Override
-    public void showProcessbar(boolean b) {
+    public void showProcessbar(boolean show) {
         if (getActivity() instanceof HomeActivity)
-            ((HomeActivity) getActivity()).showProcessbar(b);
+            ((HomeActivity) getActivity()).showProcessbar(show);
     }
 
     @Override

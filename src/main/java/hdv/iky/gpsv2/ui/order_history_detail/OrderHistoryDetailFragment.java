@@ -132,7 +132,7 @@ public class OrderHistoryDetailFragment extends BaseFragment implements OrderHis
      * with bank info does not bring the section back.
      */
     private void updateUi() {
-        BankTranferDescription mInsurense = mOrderDetail != null ? mOrderDetail.getBankInfor() : null;
+        BankTranferDescription bankInfor = mOrderDetail != null ? mOrderDetail.getBankInfor() : null;
 
         //Bank
         if (mOrderDetail == null || mOrderDetail.getBankInfor() == null) {
@@ -177,7 +177,7 @@ public class OrderHistoryDetailFragment extends BaseFragment implements OrderHis
         }
 
         // The bank fields are filled even when the status branch above has hidden the section.
-        if (mInsurense != null) {
+        if (bankInfor != null) {
             tvAmount.setText(Common.getPriceString("", mOrderDetail.getPrice()));
             tvBankName.setText(mOrderDetail.getBankInfor().getName());
             tvBankBranch.setText(mOrderDetail.getBankInfor().getBranch());

@@ -17,11 +17,11 @@ import hdv.iky.gpsv2.R;
 public class OrderHistoryDetailFragment_ViewBinding implements Unbinder {
   private OrderHistoryDetailFragment target;
 
-  private View viewSource;
+  private View ibBankAccountNumberCopyView;
 
-  private View viewSource1;
+  private View ibContextCopyView;
 
-  private View viewSource2;
+  private View btOkView;
 
   public OrderHistoryDetailFragment_ViewBinding(final OrderHistoryDetailFragment target,
       View source) {
@@ -47,7 +47,7 @@ public class OrderHistoryDetailFragment_ViewBinding implements Unbinder {
     target.tvSupportInfor = Utils.findRequiredViewAsType(source, R.id.tv_support_infor, "field 'tvSupportInfor'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_bank_account_number_copy, "method 'IbAccountNumber_Click'");
     // The clickable views are kept so unbind can remove their listeners.
-    viewSource = view;
+    ibBankAccountNumberCopyView = view;
     // DebouncingOnClickListener drops clicks that arrive right after another, so a double tap
     // copies or pops once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class OrderHistoryDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_context_copy, "method 'IbContextCopy_Click'");
-    viewSource1 = view;
+    ibContextCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class OrderHistoryDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_ok, "method 'OnClickOK'");
-    viewSource2 = view;
+    btOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class OrderHistoryDetailFragment_ViewBinding implements Unbinder {
     target.tvSupportInfor = null;
 
     // Removing the listeners stops them from holding the fragment after the view is gone.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    ibBankAccountNumberCopyView.setOnClickListener(null);
+    ibBankAccountNumberCopyView = null;
+    ibContextCopyView.setOnClickListener(null);
+    ibContextCopyView = null;
+    btOkView.setOnClickListener(null);
+    btOkView = null;
   }
 }

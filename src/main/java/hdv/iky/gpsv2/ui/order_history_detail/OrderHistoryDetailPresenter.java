@@ -30,10 +30,10 @@ public class OrderHistoryDetailPresenter extends BasePresenter<OrderHistoryDetai
     OrderDetailResponse mOrderDetailResponse;
 
     @Inject
-    public OrderHistoryDetailPresenter(@ApplicationContext Context context, DataManager dataManager, PreferencesHelper PreferencesHelper) {
+    public OrderHistoryDetailPresenter(@ApplicationContext Context context, DataManager dataManager, PreferencesHelper preferencesHelper) {
         this.context = context;
         this.mDataManager = dataManager;
-        this.preferencesHelper = PreferencesHelper;
+        this.preferencesHelper = preferencesHelper;
         // The token is read once when the presenter is built, so a later token change is not seen
         // here.
         this.mToken = preferencesHelper.getToken();

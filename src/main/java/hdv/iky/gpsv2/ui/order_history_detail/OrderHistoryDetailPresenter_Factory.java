@@ -43,7 +43,7 @@ public final class OrderHistoryDetailPresenter_Factory implements Factory<OrderH
    * Builds a presenter directly from the given instances, without going through providers.
    */
   public static OrderHistoryDetailPresenter newInstance(Context context, DataManager dataManager,
-      PreferencesHelper PreferencesHelper) {
-    return new OrderHistoryDetailPresenter(context, dataManager, PreferencesHelper);
+      PreferencesHelper preferencesHelper) {
+    return new OrderHistoryDetailPresenter(context, dataManager, preferencesHelper);
   }
 }
