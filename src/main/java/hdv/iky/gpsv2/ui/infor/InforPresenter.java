@@ -98,8 +98,7 @@ public class InforPresenter extends BasePresenter<InforMvpView>{
                             // Only kq == 1 replaces the stored token with an empty FCMToken. Other
                             // responses leave it as is, and onCompleted still reports completion.
                             if (payGpsApiResponse != null && payGpsApiResponse.getKq() == 1){
-                                FCMToken mFCMToken = new FCMToken();
-                                mDataManager.getPreferencesHelper().setFCMToken(mFCMToken);
+                                mDataManager.getPreferencesHelper().setFCMToken(new FCMToken());
                             }
                         }
                     });

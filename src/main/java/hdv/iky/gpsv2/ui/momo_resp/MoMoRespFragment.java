@@ -110,8 +110,7 @@ public class MoMoRespFragment extends BaseFragment implements MoMoRespMvpView {
             // Formats in the device default time zone. responseTime is taken as epoch
             // milliseconds, so 0 shows as 01/01/1970 00:00:00 in UTC.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-            String dstr = simpleDateFormat.format(new Date(mMoMoPayResp.getResponseTime()));
-            tvCreatedAt.setText(dstr);
+            tvCreatedAt.setText(simpleDateFormat.format(new Date(mMoMoPayResp.getResponseTime())));
         }
     }
 

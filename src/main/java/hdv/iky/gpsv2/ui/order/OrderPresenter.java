@@ -50,7 +50,7 @@ public class OrderPresenter extends BasePresenter<OrderMvpView> {
         super.attachView(mvpView);
         // Registration pairs with the unregister in detachView. EventBus throws if the same
         // subscriber registers twice, so every attach needs a detach first.
-        EventBus.getDefault().register(this);;
+        EventBus.getDefault().register(this);
     }
 
     @Override

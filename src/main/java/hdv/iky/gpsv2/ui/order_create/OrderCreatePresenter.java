@@ -60,7 +60,6 @@ public class OrderCreatePresenter extends BasePresenter<OrderCreateMvpView> {
     @Override
     public void attachView(OrderCreateMvpView mvpView) {
         super.attachView(mvpView);
-        isViewAttached();
     }
 
     public List<Order> getmOrderList() {

@@ -62,8 +62,7 @@ public class VNPayActivity extends AppCompatActivity {
         // Stamps the device clock at the moment the screen is created, in the default locale and
         // time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String date = dateFormat.format(new Date());
-        tvResponseTime.setText(date);
+        tvResponseTime.setText(dateFormat.format(new Date()));
         if(extendService!=null){
             tvServicePlanName.setText(""+extendService.getName());
             tvServicePlanTime.setText(""+extendService.getTime()+" tháng");
