@@ -1,5 +1,6 @@
 package hdv.iky.gpsv2.ui.order_create;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -584,9 +585,8 @@ public class OrderCreateFragment extends BaseFragment implements OrderCreateMvpV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Every branch below only logs; none of them changes the UI or
-        // the order state.
-        if (requestCode == AppMoMoLib.getInstance().REQUEST_CODE_MOMO && resultCode == -1) {
+        // Every branch below only logs; none of them changes the UI or the order state.
+        if (requestCode == AppMoMoLib.getInstance().REQUEST_CODE_MOMO && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 if (data.getIntExtra("status", -1) == 0) {
                     Log.d(TAG, "message: Get token " + data.getStringExtra("message"));
