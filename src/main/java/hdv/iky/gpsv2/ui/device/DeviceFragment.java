@@ -151,9 +151,9 @@ public class DeviceFragment extends BaseFragment implements
     public void showDialog(String message){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        final TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        final Button btOK = (Button) view.findViewById(R.id.btOK);
-        final Button btCancel = (Button) view.findViewById(R.id.btCancel);
+        final TextView tvContent = view.findViewById(R.id.tvContent);
+        final Button btOK = view.findViewById(R.id.btOK);
+        final Button btCancel = view.findViewById(R.id.btCancel);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         // A transparent window background lets only the inflated layout's own background show.
@@ -291,9 +291,9 @@ public class DeviceFragment extends BaseFragment implements
     void OnClicked_Delete(){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        final TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        final Button btOK = (Button) view.findViewById(R.id.btOK);
-        final Button btCancel = (Button) view.findViewById(R.id.btCancel);
+        final TextView tvContent = view.findViewById(R.id.tvContent);
+        final Button btOK = view.findViewById(R.id.btOK);
+        final Button btCancel = view.findViewById(R.id.btCancel);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -372,10 +372,10 @@ public class DeviceFragment extends BaseFragment implements
     private void showDialog_PwdConfirm( final DialogCallback dialogCallback) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_pwd_confirm, null);
-        final Button btOK = (Button) view.findViewById(R.id.btOK);
-        final Button btClose = (Button) view.findViewById(R.id.btClose);
-        final TextInputEditText etPassword = (TextInputEditText) view.findViewById(R.id.etPassword);
-        final TextInputLayout etPasswordLayout = (TextInputLayout) view.findViewById(R.id.etPasswordLayout);
+        final Button btOK = view.findViewById(R.id.btOK);
+        final Button btClose = view.findViewById(R.id.btClose);
+        final TextInputEditText etPassword = view.findViewById(R.id.etPassword);
+        final TextInputLayout etPasswordLayout = view.findViewById(R.id.etPasswordLayout);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

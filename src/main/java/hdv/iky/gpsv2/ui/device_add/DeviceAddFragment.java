@@ -106,10 +106,10 @@ public class DeviceAddFragment extends BaseFragment implements DeviceAddMvpView 
 	public void showDialog(String message) {
 		final AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
 		final View alert_view = this.getLayoutInflater().inflate(R.layout.dialog_message, null);
-		final TextView tvContent = (TextView) alert_view.findViewById(R.id.tvContent);
+		final TextView tvContent = alert_view.findViewById(R.id.tvContent);
 
-		final Button btOK = (Button) alert_view.findViewById(R.id.btOK);
-		final Button btCancel = (Button) alert_view.findViewById(R.id.btCancel);
+		final Button btOK = alert_view.findViewById(R.id.btOK);
+		final Button btCancel = alert_view.findViewById(R.id.btCancel);
 		alert.setView(alert_view);
 
 		final AlertDialog dialog = alert.create();
@@ -272,13 +272,13 @@ public class DeviceAddFragment extends BaseFragment implements DeviceAddMvpView 
 		}
 		final AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
 		final View alert_view = this.getLayoutInflater().inflate(R.layout.dialog_device_infor, null);
-		final TextView tvLicensePlate = (TextView) alert_view.findViewById(R.id.tvLicensePlate);
-		final TextView tvPhone = (TextView) alert_view.findViewById(R.id.tvPhone);
-		final TextView tvDriver = (TextView) alert_view.findViewById(R.id.tvDriver);
-		final TextView tvIMEI = (TextView) alert_view.findViewById(R.id.tvIMEI);
+		final TextView tvLicensePlate = alert_view.findViewById(R.id.tvLicensePlate);
+		final TextView tvPhone = alert_view.findViewById(R.id.tvPhone);
+		final TextView tvDriver = alert_view.findViewById(R.id.tvDriver);
+		final TextView tvIMEI = alert_view.findViewById(R.id.tvIMEI);
 
-		final Button btOK = (Button) alert_view.findViewById(R.id.btOK);
-		final Button btCancel = (Button) alert_view.findViewById(R.id.btCancel);
+		final Button btOK = alert_view.findViewById(R.id.btOK);
+		final Button btCancel = alert_view.findViewById(R.id.btCancel);
 		alert.setView(alert_view);
 
 		final AlertDialog dialog = alert.create();

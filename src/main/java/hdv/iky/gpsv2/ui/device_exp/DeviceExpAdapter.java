@@ -248,17 +248,17 @@ public class DeviceExpAdapter extends RecyclerView.Adapter<DeviceExpAdapter.Devi
 
         public DeviceExpViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.ivDevice = (ImageView) itemView.findViewById(R.id.iv_device);
-            this.tvTenLaiXe = (TextView) itemView.findViewById(R.id.txt_tenlaixe);
-            this.tvBienSoXe = (TextView) itemView.findViewById(R.id.txt_biensoxe);
-            this.tvDevicePhoneNumber = (TextView) itemView.findViewById(R.id.txt_device_phone);
-            this.tvExpiredDate = (TextView) itemView.findViewById(R.id.txt_expired_date);
-            this.tvCreatedDate = (TextView) itemView.findViewById(R.id.txt_created_date);
-            this.ibMore = (ImageButton) itemView.findViewById(R.id.ib_more);
-            this.ibUserPhone = (ImageButton) itemView.findViewById(R.id.ib_user_phone);
-            this.ibEdit = (ImageButton) itemView.findViewById(R.id.ib_edit);
-            this.ibOrder = (MaterialButton) itemView.findViewById(R.id.mb_order);
-            this.rlLayout = (ConstraintLayout) itemView.findViewById(R.id.rlLayout);
+            this.ivDevice = itemView.findViewById(R.id.iv_device);
+            this.tvTenLaiXe = itemView.findViewById(R.id.txt_tenlaixe);
+            this.tvBienSoXe = itemView.findViewById(R.id.txt_biensoxe);
+            this.tvDevicePhoneNumber = itemView.findViewById(R.id.txt_device_phone);
+            this.tvExpiredDate = itemView.findViewById(R.id.txt_expired_date);
+            this.tvCreatedDate = itemView.findViewById(R.id.txt_created_date);
+            this.ibMore = itemView.findViewById(R.id.ib_more);
+            this.ibUserPhone = itemView.findViewById(R.id.ib_user_phone);
+            this.ibEdit = itemView.findViewById(R.id.ib_edit);
+            this.ibOrder = itemView.findViewById(R.id.mb_order);
+            this.rlLayout = itemView.findViewById(R.id.rlLayout);
             // Read before any bind changes it, so this holds the layout's default color for the
             // expiry text.
             oldColors = tvExpiredDate.getTextColors();

@@ -207,9 +207,9 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        Button btOK = (Button) view.findViewById(R.id.btOK);
-        Button btCancel = (Button) view.findViewById(R.id.btCancel);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        Button btOK = view.findViewById(R.id.btOK);
+        Button btCancel = view.findViewById(R.id.btCancel);
 
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -326,9 +326,9 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        Button btOK = (Button) view.findViewById(R.id.btOK);
-        Button btCancel = (Button) view.findViewById(R.id.btCancel);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        Button btOK = view.findViewById(R.id.btOK);
+        Button btCancel = view.findViewById(R.id.btCancel);
         tvContent.setText("Chức năng tìm xe được điều khiển qua SMS. Bạn muốn thực hiện chức năng này?");
         builder.setView(view);
         final AlertDialog dialog = builder.create();
@@ -393,10 +393,10 @@ public class LocationFragment extends BaseFragment implements LocationMvpView {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_sos_confirm, null);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        Button btSOSActivate = (Button) view.findViewById(R.id.btSOSActivate);
-        Button btSOSExit = (Button) view.findViewById(R.id.btSOSExit);
-        Button btCancel = (Button) view.findViewById(R.id.btCancel);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        Button btSOSActivate = view.findViewById(R.id.btSOSActivate);
+        Button btSOSExit = view.findViewById(R.id.btSOSExit);
+        Button btCancel = view.findViewById(R.id.btCancel);
         tvContent.setText(getString(R.string.message_api_sos));
         builder.setView(view);
         final AlertDialog dialog = builder.create();

@@ -39,7 +39,7 @@ public class NotificationActivity extends BaseActivity implements NotificationMv
 
         mNotificationPresenter.attachView(this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbarNotificationListActivity);
+        mToolbar = findViewById(R.id.toolbarNotificationListActivity);
         // The back arrow and its click handler are set only on Lollipop and up. Older devices get
         // no toolbar back button.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -106,10 +106,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public NotificationViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTimeItemNotification);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitleItemNotification);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContentItemNotification);
-            ivStatus = (ImageView) itemView.findViewById(R.id.ivStatus);
+            tvTime = itemView.findViewById(R.id.tvTimeItemNotification);
+            tvTitle = itemView.findViewById(R.id.tvTitleItemNotification);
+            tvContent = itemView.findViewById(R.id.tvContentItemNotification);
+            ivStatus = itemView.findViewById(R.id.ivStatus);
         }
     }
 }
