@@ -332,7 +332,7 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
 
                 // Status 0 rows show the status alone. Other rows append the time elapsed since
                 // the previous location.
-                if(location.getIntStatus() == 0) {
+                if(location.getIntStatus() == Location.BIKE_STATUS_DRIVING) {
                     locationDetails.add(new HistoryLocationDetail(location.getTime(), location.getStatus()));
                 }else{
                     // For the first location there is no previous row, so elapsed time is counted

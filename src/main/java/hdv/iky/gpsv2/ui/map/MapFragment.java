@@ -438,7 +438,7 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
 
                 // Below API 33 the blocking lookup runs on its own thread, and the tag and info window
                 // are then updated on the UI thread. From 33 on, the listener form is used instead.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     LatLng position = marker.getPosition();
                     new Thread(() -> {
                         try {
@@ -686,19 +686,19 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
         //run to parking
         //stop to parking
         //parking
-        if (oldStatus == 1 && newStatus == 0) {
+        if (oldStatus == Location.BIKE_STATUS_STOP && newStatus == Location.BIKE_STATUS_DRIVING) {
             //stop to run
             message = getString(R.string.BIKE_STOP_TO_RUN, mMapPresenter.getLicense());
-        } else if (oldStatus == 2 && newStatus == 0) {
+        } else if (oldStatus == Location.BIKE_STATUS_PARKING && newStatus == Location.BIKE_STATUS_DRIVING) {
             //parking to run
             message = getString(R.string.BIKE_STOP_TO_RUN, mMapPresenter.getLicense());
-        } else if (oldStatus == 0 && newStatus == 1) {
+        } else if (oldStatus == Location.BIKE_STATUS_DRIVING && newStatus == Location.BIKE_STATUS_STOP) {
             //run to stop
             message = getString(R.string.BIKE_RUN_TO_STOP, mMapPresenter.getLicense());
-        } else if (oldStatus == 2 && newStatus == 1) {
+        } else if (oldStatus == Location.BIKE_STATUS_PARKING && newStatus == Location.BIKE_STATUS_STOP) {
             //parking to stop
             message = getString(R.string.BIKE_PARKING_TO_STOP, mMapPresenter.getLicense());
-        } else if (newStatus == 2) {
+        } else if (newStatus == Location.BIKE_STATUS_PARKING) {
             //some status to parking
             message = getString(R.string.BIKE_PARKING, mMapPresenter.getLicense());
         }

@@ -284,7 +284,7 @@ public class MapPresenter extends BasePresenter<MapMvpView> {
         }
         List<Location> filterLocations = new ArrayList<>();
         // The starting value has no effect on index 0, which is always kept.
-        int preStatus = 1;
+        int preStatus = Location.BIKE_STATUS_STOP;
         for (int i = 0; i < locations.size(); i++) {
             Location location = locations.get(i);
             int status = location.getIntStatus();
@@ -292,7 +292,7 @@ public class MapPresenter extends BasePresenter<MapMvpView> {
                 filterLocations.add(location);
             } else if (i == locations.size() - 1) {
                 filterLocations.add(location);
-            } else if (status == 2) {
+            } else if (status == Location.BIKE_STATUS_PARKING) {
                 if (status != preStatus) {
                     filterLocations.add(location);
                 }
