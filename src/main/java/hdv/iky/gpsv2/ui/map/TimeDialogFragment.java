@@ -117,14 +117,12 @@ public class TimeDialogFragment extends DialogFragment {
   private String date2DateString(Date date) {
     // This pattern must stay in step with string2Date, which parses these labels back.
     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyy");
-    String dateStr = format.format(date);
-    return dateStr;
+    return format.format(date);
   }
 
   private String date2TimeString(Date date) {
     SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-    String dateStr = format.format(date);
-    return dateStr;
+    return format.format(date);
   }
 
   /**
