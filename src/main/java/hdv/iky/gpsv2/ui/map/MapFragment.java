@@ -208,9 +208,9 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
             mOnlineTimeMillis = 0;
         }
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow);
-        int dp = ViewUtil.dpToPx(40);
-        int widthDp = ViewUtil.dpToPx(20);
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(myBitmap, widthDp, dp, false);
+        int heightPx = ViewUtil.dpToPx(40);
+        int widthPx = ViewUtil.dpToPx(20);
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(myBitmap, widthPx, heightPx, false);
 
         if (latLngs == null) latLngs = new ArrayList<>();
         if (listMarker == null) listMarker = new ArrayList<>();
@@ -264,11 +264,11 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
             }
             // A new polyline covering the whole path is added on every move and stacked over the
             // earlier ones. They are removed only by mMap.clear().
-            Polyline polyline1 = mMap.addPolyline(new PolylineOptions()
+            Polyline polyline = mMap.addPolyline(new PolylineOptions()
                     .clickable(true)
                     .addAll(latLngs));
-            polyline1.setColor(Color.BLUE);
-            polyline1.setWidth(5f);
+            polyline.setColor(Color.BLUE);
+            polyline.setWidth(5f);
 
         } else {
             if (listMarker.size() > 0) {
@@ -373,11 +373,11 @@ public class MapFragment extends SupportMapFragment implements MapMvpView, Googl
                 }
             }
         }
-        Polyline polyline1 = mMap.addPolyline(new PolylineOptions()
+        Polyline polyline = mMap.addPolyline(new PolylineOptions()
                 .clickable(true)
                 .addAll(latLngs));
-        polyline1.setColor(Color.BLUE);
-        polyline1.setWidth(5f);
+        polyline.setColor(Color.BLUE);
+        polyline.setWidth(5f);
         // At least one location is required here, since latLngs.get(0) needs an entry.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs.get(0), 16f));
 

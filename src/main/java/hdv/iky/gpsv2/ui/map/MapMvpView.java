@@ -13,12 +13,12 @@ import java.util.List;
 public interface MapMvpView extends MvpView {
     void updateCurLocationPhone(LatLng latLng);
 
-    void updateCurLocation(hdv.iky.gpsv2.data.model.Location value);
+    void updateCurLocation(Location location);
 
     /**
      * zoom is passed through unchanged from MapPresenter.getCruiseLocation.
      */
-    void updateCruiseLocation(List<hdv.iky.gpsv2.data.model.Location> value, boolean zoom);
+    void updateCruiseLocation(List<Location> locations, boolean zoom);
 
     void showProcessbar(boolean show);
 

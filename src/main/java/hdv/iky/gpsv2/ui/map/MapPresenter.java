@@ -271,7 +271,7 @@ public class MapPresenter extends BasePresenter<MapMvpView> {
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusDevice(BusEvent.EventDevice obj) {
+    public void eventBusDevice(BusEvent.EventDevice eventDevice) {
     }
 
     /**
