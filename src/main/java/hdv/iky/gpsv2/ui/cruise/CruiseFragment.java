@@ -321,9 +321,9 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
     }
 
     /**
-     * Rows come from locations, but the distance comes from cards.
+     * Rows come from locations, but the distance comes from allLocations.
      */
-    public void updateCruiseDetail(List<Location> cards, List<Location> locations) {
+    public void updateCruiseDetail(List<Location> allLocations, List<Location> locations) {
         List<HistoryLocationDetail> locationDetails = new ArrayList<>();
 
         if (locations != null && locations.size() > 0) {
@@ -336,12 +336,12 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
                     locationDetails.add(new HistoryLocationDetail(location.getTime(), location.getStatus()));
                 }else{
                     // For the first location there is no previous row, so elapsed time is counted
-                    // from cards.get(0). cards must then be non-null and non-empty.
+                    // from allLocations.get(0). allLocations must then be non-null and non-empty.
                     if(i==0){
                         HistoryLocationDetail historyLocationDetail = new HistoryLocationDetail();
                         historyLocationDetail.setTime(location.getTime());
                         String text = location.getStatus();
-                        text += " "+ Common.getTimeBikeStatus(location.getTime_inSec()-cards.get(0).getTime_inSec());
+                        text += " "+ Common.getTimeBikeStatus(location.getTime_inSec()-allLocations.get(0).getTime_inSec());
                         historyLocationDetail.setStatus(text);
                         locationDetails.add(historyLocationDetail);
                     }else {
@@ -365,10 +365,10 @@ public class CruiseFragment extends BaseFragment implements CruiseMvpView {
         //-caculate total kilometer
         double totalKilometer = 0;
         double totalDistance = 0;
-        if (cards != null && cards.size() > 0) {
-            for(int i=0;i<cards.size()-1;++i){
-                Location location1 = cards.get(i);
-                Location location2 = cards.get(i+1);
+        if (allLocations != null && allLocations.size() > 0) {
+            for(int i=0;i<allLocations.size()-1;++i){
+                Location location1 = allLocations.get(i);
+                Location location2 = allLocations.get(i+1);
 
                 totalDistance += MapUtil.distance(location2.getLat(),location1.getLat(), location2.getLon(), location1.getLon());
             }
