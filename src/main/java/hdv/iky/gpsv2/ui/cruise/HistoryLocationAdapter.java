@@ -10,13 +10,13 @@ import hdv.iky.gpsv2.data.model.HistoryLocationDetail;
  * Lists HistoryLocationDetail rows using item_history_location. It starts with no data until items
  * are set.
  */
-public class HistoryLocationAdapter extends BaseQuickAdapter<HistoryLocationDetail, com.chad.library.adapter.base.BaseViewHolder> {
+public class HistoryLocationAdapter extends BaseQuickAdapter<HistoryLocationDetail, BaseViewHolder> {
     public HistoryLocationAdapter() {
         super(R.layout.item_history_location, null);
     }
 
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final HistoryLocationDetail item) {
+    protected void convert(BaseViewHolder helper, final HistoryLocationDetail item) {
         helper.setText(R.id.tvTime, item.getTime())
                 .setText(R.id.tvStatus, item.getStatus());
 
