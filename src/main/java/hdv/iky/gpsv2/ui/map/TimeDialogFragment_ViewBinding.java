@@ -16,15 +16,15 @@ import hdv.iky.gpsv2.R;
 public class TimeDialogFragment_ViewBinding implements Unbinder {
   private TimeDialogFragment target;
 
-  private View viewSource;
+  private View tvFromDateView;
 
-  private View viewSource1;
+  private View tvFromTimeView;
 
-  private View viewSource2;
+  private View tvToDateView;
 
-  private View viewSource3;
+  private View tvToTimeView;
 
-  private View viewSource4;
+  private View btViewView;
 
   public TimeDialogFragment_ViewBinding(final TimeDialogFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     // five ids.
     view = Utils.findRequiredView(source, R.id.tvFromDate, "field 'tvFromDate' and method 'onClicked'");
     target.tvFromDate = Utils.castView(view, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
-    viewSource = view;
+    tvFromDateView = view;
     // The debouncing listener swallows repeated clicks in quick succession, so a double tap opens
     // one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvFromTime, "field 'tvFromTime' and method 'onClicked'");
     target.tvFromTime = Utils.castView(view, R.id.tvFromTime, "field 'tvFromTime'", TextView.class);
-    viewSource1 = view;
+    tvFromTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvToDate, "field 'tvToDate' and method 'onClicked'");
     target.tvToDate = Utils.castView(view, R.id.tvToDate, "field 'tvToDate'", TextView.class);
-    viewSource2 = view;
+    tvToDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvToTime, "field 'tvToTime' and method 'onClicked'");
     target.tvToTime = Utils.castView(view, R.id.tvToTime, "field 'tvToTime'", TextView.class);
-    viewSource3 = view;
+    tvToTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     });
     // The button gets a click binding only and has no field.
     view = Utils.findRequiredView(source, R.id.btView, "method 'onClicked'");
-    viewSource4 = view;
+    btViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,15 +94,15 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
     target.tvToTime = null;
 
     // Removing the listeners stops the views from holding a reference back to the fragment.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
+    tvFromDateView.setOnClickListener(null);
+    tvFromDateView = null;
+    tvFromTimeView.setOnClickListener(null);
+    tvFromTimeView = null;
+    tvToDateView.setOnClickListener(null);
+    tvToDateView = null;
+    tvToTimeView.setOnClickListener(null);
+    tvToTimeView = null;
+    btViewView.setOnClickListener(null);
+    btViewView = null;
   }
 }
