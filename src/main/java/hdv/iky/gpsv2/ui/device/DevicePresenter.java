@@ -140,9 +140,9 @@ public class DevicePresenter extends BasePresenter<DeviceMvpView> {
             }
 
             @Override
-            public void onNext(Device devices) {
+            public void onNext(Device device) {
 
-                mixDevice = new MixDevice(devices);
+                mixDevice = new MixDevice(device);
 
             }
         };
@@ -185,7 +185,7 @@ public class DevicePresenter extends BasePresenter<DeviceMvpView> {
             }
 
             @Override
-            public void onNext(Device devices) {
+            public void onNext(Device device) {
 
             }
         };
