@@ -123,8 +123,8 @@ public class DeviceExpFragment extends BaseFragment implements DeviceExpMvpView{
         }
     }
 
-    private void showTitle(boolean b) {
-        if (getActivity() instanceof HomeActivity) ((HomeActivity)getActivity()).showTitle(b);
+    private void showTitle(boolean isShow) {
+        if (getActivity() instanceof HomeActivity) ((HomeActivity)getActivity()).showTitle(isShow);
     }
 
     @Override
