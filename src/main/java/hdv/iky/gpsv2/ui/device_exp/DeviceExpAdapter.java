@@ -61,8 +61,8 @@ public class DeviceExpAdapter extends RecyclerView.Adapter<DeviceExpAdapter.Devi
         this.mItemClickListener = mItemClickListener;
     }
 
-    public void setmMoreClickListener (DeviceExpAdapter.ItemClickListener mItemClickListener) {
-        this.mMoreClickListener = mItemClickListener;
+    public void setmMoreClickListener (DeviceExpAdapter.ItemClickListener mMoreClickListener) {
+        this.mMoreClickListener = mMoreClickListener;
     }
 
     public void setUserPhoneClickListener(DeviceExpAdapter.ItemClickListener mUserPhoneClickListener) {
@@ -198,10 +198,10 @@ public class DeviceExpAdapter extends RecyclerView.Adapter<DeviceExpAdapter.Devi
     private final Filter newFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            List<MixDevice> stringFilters = new ArrayList<>();
+            List<MixDevice> filteredDevices = new ArrayList<>();
             // A null or empty query restores every device.
             if (charSequence == null || charSequence.length() == 0) {
-                stringFilters.addAll(mixDeviceListFull);
+                filteredDevices.addAll(mixDeviceListFull);
             } else {
                 // Match is case-insensitive and ignores surrounding spaces. For example, " AB "
                 // becomes "ab" and matches plate "29AB-123". The else-if adds each item at most
@@ -210,16 +210,16 @@ public class DeviceExpAdapter extends RecyclerView.Adapter<DeviceExpAdapter.Devi
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (MixDevice item : mixDeviceListFull) {
                     if (item.getLicense_plate().toLowerCase().contains(filterPattern)) {
-                        stringFilters.add(item);
+                        filteredDevices.add(item);
                     } else if (item.getDriver().toLowerCase().contains(filterPattern)) {
-                        stringFilters.add(item);
+                        filteredDevices.add(item);
                     }
                 }
             }
 
             FilterResults result = new FilterResults();
-            result.values = stringFilters;
-            result.count = stringFilters.size();
+            result.values = filteredDevices;
+            result.count = filteredDevices.size();
 
             return result;
         }
