@@ -111,14 +111,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            tvOrderName = (TextView)itemView.findViewById(R.id.tv_ordername);
-            tvOrderId = (TextView)itemView.findViewById(R.id.tv_orderid);
-            tvCreatedAt = (TextView)itemView.findViewById(R.id.tv_created_at);
-            tvPrice = (TextView)itemView.findViewById(R.id.tv_price);
-            tvTime = (TextView)itemView.findViewById(R.id.tv_time);
-            ivOrder = (ImageView)itemView.findViewById(R.id.img_order);
-            tvStatus = (TextView)itemView.findViewById(R.id.tv_status);
-            rllayoutRowitemOrder = (RelativeLayout)itemView.findViewById(R.id.rllayoutRowitemOrder);
+            tvOrderName = itemView.findViewById(R.id.tv_ordername);
+            tvOrderId = itemView.findViewById(R.id.tv_orderid);
+            tvCreatedAt = itemView.findViewById(R.id.tv_created_at);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            ivOrder = itemView.findViewById(R.id.img_order);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            rllayoutRowitemOrder = itemView.findViewById(R.id.rllayoutRowitemOrder);
         }
     }
 

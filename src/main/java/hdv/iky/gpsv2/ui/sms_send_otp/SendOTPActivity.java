@@ -20,7 +20,7 @@ public class SendOTPActivity extends BaseActivity {
         activityComponent().inject(this);
         setContentView(R.layout.activity_send_otp);
 
-        butOK = (MaterialButton) findViewById(R.id.butOK);
+        butOK = findViewById(R.id.butOK);
 
         butOK.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,17 +57,17 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOTPMvpView,
 
         mVerifyOTPPresenter.attachView(this);
 
-        inputCode1 = (OTPEditText) findViewById(R.id.inputCode1);
-        inputCode2 = (OTPEditText) findViewById(R.id.inputCode2);
-        inputCode3 = (OTPEditText) findViewById(R.id.inputCode3);
-        inputCode4 = (OTPEditText) findViewById(R.id.inputCode4);
-        inputCode5 = (OTPEditText) findViewById(R.id.inputCode5);
-        inputCode6 = (OTPEditText) findViewById(R.id.inputCode6);
+        inputCode1 = findViewById(R.id.inputCode1);
+        inputCode2 = findViewById(R.id.inputCode2);
+        inputCode3 = findViewById(R.id.inputCode3);
+        inputCode4 = findViewById(R.id.inputCode4);
+        inputCode5 = findViewById(R.id.inputCode5);
+        inputCode6 = findViewById(R.id.inputCode6);
 
-        llProcessbar = (LinearLayout) findViewById(R.id.llProcessbar);
-        btOk = (MaterialButton) findViewById(R.id.btOK);
-        tvPhone = (TextView) findViewById(R.id.tvPhone);
-        btResend = (Button) findViewById(R.id.btResend);
+        llProcessbar = findViewById(R.id.llProcessbar);
+        btOk = findViewById(R.id.btOK);
+        tvPhone = findViewById(R.id.tvPhone);
+        btResend = findViewById(R.id.btResend);
 
         setupOTPInputs();
 

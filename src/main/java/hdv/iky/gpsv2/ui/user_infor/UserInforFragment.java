@@ -160,9 +160,9 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
     public void showDialog(String msg) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
         View mView = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        final TextView tvContent = (TextView) mView.findViewById(R.id.tvContent);
-        Button btOK = (Button) mView.findViewById(R.id.btOK);
-        Button btCancel = (Button) mView.findViewById(R.id.btCancel);
+        final TextView tvContent = mView.findViewById(R.id.tvContent);
+        Button btOK = mView.findViewById(R.id.btOK);
+        Button btCancel = mView.findViewById(R.id.btCancel);
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -343,10 +343,10 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
         View mView = getLayoutInflater().inflate(R.layout.dialog_pwd_confirm, null);
-        final Button btOK = (Button) mView.findViewById(R.id.btOK);
-        final Button btClose = (Button) mView.findViewById(R.id.btClose);
-        final TextInputEditText etPassword = (TextInputEditText) mView.findViewById(R.id.etPassword);
-        final TextInputLayout etPasswordLayout = (TextInputLayout) mView.findViewById(R.id.etPasswordLayout);
+        final Button btOK = mView.findViewById(R.id.btOK);
+        final Button btClose = mView.findViewById(R.id.btClose);
+        final TextInputEditText etPassword = mView.findViewById(R.id.etPassword);
+        final TextInputLayout etPasswordLayout = mView.findViewById(R.id.etPasswordLayout);
 
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
@@ -380,14 +380,14 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
         View mView = getLayoutInflater().inflate(R.layout.dialog_entry_otp, null);
-        final Button btOK = (Button) mView.findViewById(R.id.btOK);
-        final OTPEditText inputCode1 =(OTPEditText) mView.findViewById(R.id.inputCode1);
-        final OTPEditText inputCode2 =(OTPEditText) mView.findViewById(R.id.inputCode2);
-        final OTPEditText inputCode3 =(OTPEditText) mView.findViewById(R.id.inputCode3);
-        final OTPEditText inputCode4 =(OTPEditText) mView.findViewById(R.id.inputCode4);
-        final OTPEditText inputCode5 =(OTPEditText) mView.findViewById(R.id.inputCode5);
-        final OTPEditText inputCode6 =(OTPEditText) mView.findViewById(R.id.inputCode6);
-        final TextView tvPhone =(TextView) mView.findViewById(R.id.tvPhone);
+        final Button btOK = mView.findViewById(R.id.btOK);
+        final OTPEditText inputCode1 = mView.findViewById(R.id.inputCode1);
+        final OTPEditText inputCode2 = mView.findViewById(R.id.inputCode2);
+        final OTPEditText inputCode3 = mView.findViewById(R.id.inputCode3);
+        final OTPEditText inputCode4 = mView.findViewById(R.id.inputCode4);
+        final OTPEditText inputCode5 = mView.findViewById(R.id.inputCode5);
+        final OTPEditText inputCode6 = mView.findViewById(R.id.inputCode6);
+        final TextView tvPhone = mView.findViewById(R.id.tvPhone);
 
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
@@ -520,8 +520,8 @@ public class UserInforFragment extends BaseFragment implements UserInforMvpView 
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
         View mView = getLayoutInflater().inflate(R.layout.dialog_delete_account_confirm, null);
-        final Button btOK = (Button) mView.findViewById(R.id.btOK);
-        final Button btCancel = (Button) mView.findViewById(R.id.btCancel);
+        final Button btOK = mView.findViewById(R.id.btOK);
+        final Button btCancel = mView.findViewById(R.id.btCancel);
 
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
